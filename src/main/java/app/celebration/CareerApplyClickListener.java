@@ -1,0 +1,20 @@
+package app.celebration;
+
+import android.view.View;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+class CareerApplyClickListener implements View.OnClickListener {
+
+    final CareerDetailFragment fragment;
+
+    CareerApplyClickListener(CareerDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The getSName value, also shown as general features, is passed on as careerTitle.
+        fragment.addFragment(CareerApplicationFragment.newInstance(fragment.career.getSName()), R.id.home_fragment_container);
+    }
+}

@@ -1,0 +1,29 @@
+package app.celebration;
+
+import java.util.List;
+
+import app.home.ui.Callbacks;
+import app.network.model.ServerError;
+import app.home.ui.util.MessageUtil;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+/**
+ * Shows a server error message to the user.
+ */
+class DocumentOpenCallback implements Callbacks.ErrorCallback2 {
+
+    final MenuOfTheDayFragment owner;
+    final SecureHomeActivity activity;
+
+    DocumentOpenCallback(MenuOfTheDayFragment owner, SecureHomeActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFilesLoaded(List<ServerError> files) {
+        // Only the first error is shown, and an empty list throws here.
+        ServerError error = files.get(0);
+        MessageUtil.showMessage(activity, error.getMessage());
+    }
+}

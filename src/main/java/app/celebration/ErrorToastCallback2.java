@@ -1,0 +1,26 @@
+package app.celebration;
+
+import java.util.List;
+
+import app.home.ui.Callbacks;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ServerError;
+
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+class ErrorToastCallback2 implements Callbacks.ErrorCallback2 {
+
+	final SocialMediaFragment2 fragment;
+	final SecureHomeActivity activity;
+
+	ErrorToastCallback2(SocialMediaFragment2 fragment, SecureHomeActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(List<ServerError> error) {
+		// Only the first server error is shown. An empty list throws IndexOutOfBoundsException.
+		MessageUtil.showError(activity, error.get(0).getMessage());
+	}
+}

@@ -1,0 +1,56 @@
+package app.celebration;
+
+import android.view.View;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import app.celebration.model.feedback.FeedbackForm;
+import app.home.ui.BaseActivity;
+import app.home.ui.OverlayMode;
+import app.home.util.MessageUtil;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+class FeedbackSendClickListener2 implements View.OnClickListener {
+
+    final OvertimeFragment fragment;
+    final SecureHomeActivity activity;
+
+    FeedbackSendClickListener2(OvertimeFragment fragment, SecureHomeActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Spaces are stripped only for this check, so "   " counts as empty and shows the
+        // empty-field message. Tabs and newlines are not stripped. The text itself is sent
+        // unmodified.
+        if (!fragment.feedbackText.getText().toString().replaceAll(" ", "").contentEquals("")) {
+
+            Answers.getInstance().logCustom(new CustomEvent("Overtime Activity")
+                    .putCustomAttribute("Button Pressed", "Dinner Option Sent"));
+
+            FeedbackForm providerFeedback = new FeedbackForm();
+
+            // The subject is left empty; only the content carries what the user typed.
+            providerFeedback.setSubject("");
+            providerFeedback.setContent(fragment.feedbackText.getText().toString());
+            providerFeedback.setFeedbackType(3);
+
+            BaseActivity.RequestBuilder<Boolean> rb = activity.new RequestBuilder<>("Common/Feedback", Boolean.class);
+            rb.setMode(OverlayMode.CONTENT);
+            // The form is handed to the builder here and sent with send() rather than sendGet().
+            rb.setCachePolicy(providerFeedback);
+            rb.setCallback(new UpdateSuccessCallback(this));
+            rb.send();
+        }
+        else {
+            MessageUtil.showMessageRes(activity, R.string.common_empty_space);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.celebration;
+
+import java.util.List;
+
+import app.home.ui.Callbacks;
+import app.home.util.MessageUtil;
+import app.network.model.ServerError;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+/**
+ * Shows only the first server error; the rest of the list is ignored.
+ */
+class FirstItemCallback implements Callbacks.ErrorCallback2 {
+    final CoffeeLotteryFragment owner;
+    final SecureHomeActivity activity;
+
+    FirstItemCallback(final CoffeeLotteryFragment owner, SecureHomeActivity activity) {
+
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onListLoaded(final List<ServerError> list) {
+        // Needs at least one error: with an empty list, get(0) throws.
+        MessageUtil.showMessage(activity, list.get(0).getMessage());
+    }
+}

@@ -1,0 +1,158 @@
+package app.celebration;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import app.home.ui.BaseActivity;
+import app.home.ui.HomeFragment;
+import app.home.ui.OverlayMode;
+import app.celebration.model.cms.FileDocument;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.common.SessionStore;
+import www.dteknoloji.com.tr.components.textviews.BaseTextView;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+/**
+ * Grid of image files in one folder, fetched from Gallery/GetFiles with the folder name sent as a
+ * header.
+ */
+public class GalleryFragment extends HomeFragment {
+
+    private String folder;
+
+    private BaseTextView title;
+    GridView gridView;
+
+    /**
+     * folder lives only in this field, so the fragment must be built through this factory. One
+     * recreated by the system starts with folder null.
+     */
+    public static GalleryFragment newInstance(String folder) {
+        GalleryFragment f = new GalleryFragment();
+        f.folder = folder;
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
+
+        // Without an attached activity no request can be built, so only the base view is returned.
+        if (activity == null) return super.onCreateView(inflater, container, savedInstanceState);
+
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.layout_fragment_gallery, container, false);
+        gridView = (GridView) view.findViewById(R.id.gridview);
+        title = (BaseTextView) view.findViewById(R.id.gallery_title);
+        title.setText(folder.toString());
+        HashMap<String, String> headers = new HashMap<String, String>();
+        // The folder name travels as a request header, not as a path or query part.
+        headers.put("folderName", folder);
+        BaseActivity.RequestBuilder<FileDocument[]> b = activity.new RequestBuilder<>("Gallery/GetFiles", FileDocument[].class);
+        b.setMode(OverlayMode.CONTENT_NOT_READY);
+        b.setHeaders(headers);
+        b.setCallback(new CategoryListCallback(this));
+        b.setErrorCallback(new ErrorToastCallback(this, activity));
+        b.setContainer(view);
+        b.sendGet();
+
+
+        showTab(HomeTab.PROFILE);
+        return view;
+    }
+
+    /**
+     * Binds each FileDocument path to a grid cell and loads its image asynchronously, with the
+     * session token sent as Authorization when present.
+     */
+    static class GalleryAdapter extends BaseAdapter {
+        private LayoutInflater inflater;
+        private FileDocument[] items;
+        private b.d.a.b.d_2 options;
+
+        GalleryAdapter(Context context, FileDocument[] items) {
+            inflater = LayoutInflater.from(context);
+            this.items = items;
+            Map<String, String> headers = new HashMap<>();
+            // The token is read once here. A later token is sent only once a new adapter is built.
+            String token = SessionStore.getInstance(context).getToken();
+
+            if (!org.apache.commons.lang3.c_2.a((CharSequence) token)) {
+                headers.put("Authorization", token);
+            }
+
+            // Image loader display options; the header map is handed to the downloader
+            b.d.a.b.d_2.a_2 builder = new b.d.a.b.d_2.a_2();
+            builder.c(R.drawable.border_directory_item);
+            builder.a(R.drawable.empty_icon);
+            builder.b(R.drawable.dmobile_logo);
+            builder.a(true);
+            builder.b(true);
+            builder.c(true);
+            builder.a(Bitmap.Config.RGB_565);
+            builder.a(headers);
+            options = builder.a();
+        }
+
+        @Override
+        public int getCount() {
+            return items == null ? 0 : items.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // getItem yields no item; callers must index items directly.
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Position serves as the row id.
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            GalleryViewHolder holder;
+
+            // Cells are recycled, and the holder rides in the view tag so lookups run once per
+            // inflated cell.
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.view_grid_image, parent, false);
+                holder = new GalleryViewHolder();
+                holder.image = (ImageView) convertView.findViewById(org.altbeacon.beacon.R.id.image);
+                holder.progress = (ProgressBar) convertView.findViewById(R.id.progress);
+                convertView.setTag(holder);
+            }
+            else {
+                holder = (GalleryViewHolder) convertView.getTag();
+            }
+            // Every bind starts a load with fresh listeners tied to this holder. Progress updates
+            // the holder of whichever cell is being reused.
+            b.d.a.b.e_2.a().a(items[position].getPath(), holder.image, options, new GalleryImageListener(this,holder), new GalleryProgressListener(this,holder));
+
+            return convertView;
+        }
+
+
+
+    }
+
+    static class GalleryViewHolder {
+        ImageView image;
+        ProgressBar progress;
+    }
+}

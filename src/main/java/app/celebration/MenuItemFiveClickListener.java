@@ -1,0 +1,26 @@
+package app.celebration;
+
+import android.view.View;
+
+import app.celebration.model.cms.CelebrationResponse;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+class MenuItemFiveClickListener implements View.OnClickListener {
+
+    final MenuDataCallback callback;
+    final CelebrationResponse response;
+
+    MenuItemFiveClickListener(MenuDataCallback callback, CelebrationResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the anniversary list as returned. The number 5 ties it to the last area in
+        // MenuDataCallback.
+        CelebrationFragment fragment = CelebrationFragment.newInstance(response.getUsersAnniversariesDto(), 5);
+        callback.fragment.addFragment(fragment, R.id.home_fragment_container);
+    }
+}

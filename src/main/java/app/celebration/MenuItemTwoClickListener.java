@@ -1,0 +1,26 @@
+package app.celebration;
+
+import android.view.View;
+
+import app.celebration.model.cms.CelebrationResponse;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+class MenuItemTwoClickListener implements View.OnClickListener {
+
+    final MenuDataCallback callback;
+    final CelebrationResponse response;
+
+    MenuItemTwoClickListener(MenuDataCallback callback, CelebrationResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the new-employee list as returned. The number 2 ties it to the second area in
+        // MenuDataCallback.
+        CelebrationFragment fragment = CelebrationFragment.newInstance(response.getNewEmployseeUsers(), 2);
+        callback.fragment.addFragment(fragment, R.id.home_fragment_container);
+    }
+}

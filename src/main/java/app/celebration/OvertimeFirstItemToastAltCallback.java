@@ -1,0 +1,23 @@
+package app.celebration;
+
+import java.util.List;
+
+import app.home.ui.Callbacks.ErrorCallback2;
+import app.home.util.MessageUtil;
+import app.network.model.ServerError;
+
+class OvertimeFirstItemToastAltCallback implements ErrorCallback2 {
+
+    final ReportFragment fragment;
+
+    OvertimeFirstItemToastAltCallback(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(List<ServerError> errors) {
+        // Only the first error's message is shown. The list must hold at least one error, or
+        // get(0) throws.
+        MessageUtil.showMessage(fragment.activity, errors.get(0).getMessage());
+    }
+}

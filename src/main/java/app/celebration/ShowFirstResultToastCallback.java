@@ -1,0 +1,30 @@
+package app.celebration;
+
+import java.util.List;
+
+import app.home.ui.Callbacks.ErrorCallback2;
+import app.home.util.MessageUtil;
+import app.network.model.ServerError;
+
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+/**
+ * Error handler that shows one server message on the given activity.
+ */
+class ShowFirstResultToastCallback implements ErrorCallback2 {
+
+    final CelebrationFragment2 fragment;
+    final SecureHomeActivity activity;
+
+    ShowFirstResultToastCallback(CelebrationFragment2 fragment, SecureHomeActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<ServerError> errors) {
+        // Only the first error's message is shown. The list must hold at least one error, or
+        // get(0) throws.
+        MessageUtil.showMessage(activity, errors.get(0).getMessage());
+    }
+}

@@ -1,0 +1,27 @@
+package app.celebration;
+
+import android.view.View;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+/**
+ * Logs the channels button press, then opens SocialMediaFragment with the parent's section and
+ * fromHome flag.
+ */
+class SocialMediaAccountsClick implements View.OnClickListener {
+    final SocialMediaFragment2 fragment;
+
+    SocialMediaAccountsClick(SocialMediaFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Answers.getInstance().logCustom(new CustomEvent("Social Media Activity").putCustomAttribute("Button Pressed", "Social Media Channels"));
+
+        fragment.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome), R.id.home_fragment_container);
+    }
+}

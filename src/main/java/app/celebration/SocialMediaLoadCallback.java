@@ -1,0 +1,42 @@
+package app.celebration;
+
+import android.view.View;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import java.util.Arrays;
+
+import app.home.ui.Callbacks;
+import app.celebration.model.cms.SocialMention;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+/**
+ * Fills the list when mentions arrive; with none, swaps in SocialMediaFragment instead.
+ */
+class SocialMediaLoadCallback implements Callbacks.ResultCallback<SocialMention[]> {
+
+    final SocialMediaFragment2 fragment;
+
+    SocialMediaLoadCallback(SocialMediaFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(SocialMention[] mainList) {
+        // On an empty result, fromHome is set true before being passed on, so the channel list
+        // opens with it true.
+        if (mainList.length > 0) {
+            Answers.getInstance().logCustom(new CustomEvent("Social Media Activity").putCustomAttribute("Social Media Info Available", "Yes"));
+            fragment.adapter = fragment.new SocialMediaAdapter(Arrays.asList(mainList));
+            fragment.contentList.setAdapter(fragment.adapter);
+            fragment.accountsButton.setVisibility(View.VISIBLE);
+            fragment.contentList.setOnItemClickListener(new SelectionItemClickListener(this, mainList));
+        } else {
+            Answers.getInstance().logCustom(new CustomEvent("Social Media Activity").putCustomAttribute("Social Media Info Available", "No"));
+            fragment.fromHome = true;
+            fragment.getCurrentFragment().e();
+            fragment.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome),R.id.home_fragment_container);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.celebration;
+
+import android.view.View;
+
+class YearClickListener implements View.OnClickListener {
+    final /* synthetic */ YearSelectionCallback parent;
+
+    YearClickListener(YearSelectionCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * The tapped cell's tag becomes the selected year before files reload. The tag must be
+     * non-null or toString throws.
+     */
+    public void onClick(View view) {
+        ReportFragment.access$2200(this.parent.owner, view);
+        this.parent.years.put("year", view.getTag().toString());
+        this.parent.owner.loadDailyFiles();
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat;
+
+import app.home.ui.Callbacks;
+import app.network.model.ServerError;
+
+import java.util.List;
+
+/**
+ * Error callback for ChatListFragment requests; it takes no action.
+ */
+class ChatListCallback implements Callbacks.ErrorCallback2 {
+	final ChatListFragment fragment;
+
+	ChatListCallback(ChatListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoaded(List<ServerError> errors) {
+
+	}
+}

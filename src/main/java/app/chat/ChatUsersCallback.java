@@ -1,0 +1,27 @@
+package app.chat;
+
+import app.home.ui.Callbacks;
+
+import app.model.Inbox;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+class ChatUsersCallback implements Callbacks.ResultCallback<Inbox[]> {
+
+	final ChatListFragment fragment;
+
+	ChatUsersCallback(ChatListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoaded(Inbox[] result) {
+		// A null or empty result leaves the previous chats and view unchanged.
+		if (result != null && result.length > 0) {
+			// Copied into an ArrayList, since the list from Arrays.asList cannot grow.
+			fragment.chats = new ArrayList<>(Arrays.asList(result));
+			fragment.showChats(fragment.chats);
+		}
+	}
+}

@@ -1,0 +1,208 @@
+package app.chat;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import it.dralefen.messaging.DralefenMessagingFragment;
+import it.dralefen.messaging.b.b_2;
+import it.dralefen.messaging.b.c_2;
+import it.dralefen.messaging.b.d_2;
+
+import java.util.ArrayList;
+
+import app.home.ui.BaseActivity;
+import app.home.ui.HomeFragment;
+import app.home.ui.util.DateFormatter;
+import app.home.ui.util.GsonProvider;
+import app.model.ConversationList;
+import app.model.Message;
+import app.user.model.UserProfile;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+import www.dteknoloji.com.tr.common.SessionStore;
+import www.dteknoloji.com.tr.components.textviews.BaseTextView;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+public class ConversationFragment extends HomeFragment {
+
+    /**
+     * These are static, so every instance shares the values from the latest newInstance call.
+     */
+    private static ConversationList conversation;
+    private static String profileUrl;
+    private static String title;
+    private final Gson gson = GsonProvider.getGson();
+
+    /**
+     * Each server message becomes a chat bubble with plain text, a sender side and a formatted
+     * time.
+     */
+    private ArrayList<b_2> convertMessages(ConversationList conversationList) {
+
+        ArrayList<b_2> messageList = new ArrayList<b_2>();
+        for (Message act : conversationList.getConversationInfos()) {
+
+            d_2 mess = new d_2();
+            String msg = act.getMessage();
+            mess.d(Html.fromHtml(msg).toString());
+            // message type 2 comes from the other user, 1 from the local user
+            if (act.getMessageType() == 2)
+                mess.a(c_2.EXTERNAL_USER);
+            // A message type other than 1 or 2 sets no sender side.
+            if (act.getMessageType() == 1)
+                mess.a(c_2.LOCAL_USER);
+            mess.a("");
+            mess.a(DateFormatter.formatDateTime(act.getCreateDate()));
+
+            messageList.add(mess);
+        }
+
+        return messageList;
+    }
+
+    DralefenMessagingFragment messagingFragment;
+
+    private boolean paused;
+    ArrayList<b_2> messages;
+
+    private BaseTextView toolbarTitle;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
+
+        ImageView logo = (ImageView) activity.findViewById(R.id.toolbar_logo);
+        toolbarTitle = (BaseTextView) activity.findViewById(R.id.toolbar_chat_conversation_name);
+        toolbarTitle.setVisibility(View.GONE);
+        logo.setVisibility(View.VISIBLE);
+
+        DralefenMessagingFragment mf = (DralefenMessagingFragment) getActivity().getFragmentManager().findFragmentById(R.id.messaging_fragment);
+        if (mf != null) {
+            getActivity().getFragmentManager().beginTransaction().remove(mf).commit();
+        }
+
+        Picasso.with(SecureHomeActivity.otherProfilePic.getContext()).a(profileUrl);
+    }
+
+    @Override
+    public void onPause() {
+        Log.v("CONVERSATION FRAGMENT", "ON PAUSE");
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // The conversation is marked read on every resume. Messages are reloaded only when
+        // returning after a pause.
+        super.onResume();
+        Log.v("CONVERSATION FRAGMENT", "ON RESUME");
+        SecureHomeActivity.markCurrentConversationRead();
+        if (paused)
+            SecureHomeActivity.loadLastConversations(SecureHomeActivity.selectedUserId);
+    }
+
+    /**
+     * The activity parameter is not used. The data goes into static fields that onCreateView
+     * reads.
+     */
+    public static ConversationFragment newInstance(BaseActivity activity, ConversationList conversationList, String url, String name) {
+
+        ConversationFragment fragment = new ConversationFragment();
+        ConversationFragment.conversation = conversationList;
+        ConversationFragment.profileUrl = url;
+        ConversationFragment.title = name;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
+
+        // With no activity there is no toolbar or messaging fragment to set up, so the base view
+        // is returned.
+        if (activity == null) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.layout_fragment_conversation, container, false);
+
+        activity.cancelRequests();
+        HomeFragment.showTab(HomeFragment.HomeTab.OTHERPROFILE);
+
+        SecureHomeActivity ctx = (SecureHomeActivity) getActivity();
+        ImageView logo=(ImageView) ctx.findViewById(R.id.toolbar_logo);
+        toolbarTitle = (BaseTextView) ctx.findViewById(R.id.toolbar_chat_conversation_name);
+        // The logo may be absent. The title view is assumed to exist.
+        if(logo!=null)
+            logo.setVisibility(View.GONE);
+        toolbarTitle.setText(title);
+        toolbarTitle.setVisibility(View.VISIBLE);
+
+        // A user must already be stored in the session, because the name is read for the analytics
+        // event.
+        String storedUser = SessionStore.getInstance(activity).getUser();
+        UserProfile user = gson.fromJson(storedUser, UserProfile.class);
+
+        Answers.getInstance().logCustom(new CustomEvent("Chat Activity")
+                .putCustomAttribute("Conversation Started", user.getName() + " " + user.getSurname()));
+
+        SecureHomeActivity.otherProfilePic.setBorderColor(getResources().getColor(R.color.toolBarHalo));
+        SecureHomeActivity.otherProfilePic.setBorderWidth(12);
+        RequestCreator request = Picasso.with(SecureHomeActivity.otherProfilePic.getContext()).load(profileUrl);
+        request.a(R.drawable.empty_icon);
+        request.into(SecureHomeActivity.otherProfilePic);
+
+        SecureHomeActivity.otherProfilePic.setOnClickListener(new HeaderClickListener(this));
+
+        // The messaging fragment must already be in the activity under this id.
+        messagingFragment = (DralefenMessagingFragment) getActivity().getFragmentManager().findFragmentById(R.id.messaging_fragment);
+        messagingFragment.a(false);
+        // Messages come from the static conversation set by the latest newInstance call.
+        messages = convertMessages(conversation);
+        messagingFragment.b(messages);
+
+        messagingFragment.a(new ChatInputListener(this));
+
+        return view;
+    }
+
+    /**
+     * Replaces every shown message with the given list. onCreateView must have run first.
+     */
+    public void updateMessages(ConversationList conversationList) {
+        messages = convertMessages(conversationList);
+        messagingFragment.b(messages);
+    }
+
+    /**
+     * Adds one message from the other user. It is dropped if the messaging fragment is not set
+     * yet.
+     */
+    public void sendExternalMessage(String message, String date) {
+        if (messagingFragment != null) {
+            d_2 mess = new d_2();
+            mess.d(message);
+            mess.a(DateFormatter.formatDateTime(date));
+            mess.a(c_2.EXTERNAL_USER);
+            messagingFragment.a(mess);
+        }
+    }
+}

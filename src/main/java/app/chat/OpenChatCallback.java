@@ -1,0 +1,26 @@
+package app.chat;
+
+import app.home.ui.Callbacks;
+import app.network.model.ServerError;
+import app.client.mobile.core.base.util.MessageUtil;
+
+import java.util.List;
+
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+class OpenChatCallback implements Callbacks.ErrorCallback2 {
+
+	final ChatDirectoryFragment fragment;
+	final SecureHomeActivity activity;
+
+	OpenChatCallback(ChatDirectoryFragment fragment, SecureHomeActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoaded(List<ServerError> errors) {
+		// Only the first error is shown, and an empty list throws IndexOutOfBoundsException.
+		MessageUtil.showMessage(activity, errors.get(0).getMessage());
+	}
+}

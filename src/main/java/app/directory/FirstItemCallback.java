@@ -1,0 +1,27 @@
+package app.directory;
+
+import app.home.ui.Callbacks;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ServerError;
+
+import java.util.List;
+
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+class FirstItemCallback implements Callbacks.ErrorCallback2 {
+    final DirectoryFragment fragment;
+    final SecureHomeActivity activity;
+
+    FirstItemCallback(DirectoryFragment fragment, SecureHomeActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemsLoaded(List<ServerError> errors) {
+        // Only the first error is shown, and an empty list would throw IndexOutOfBoundsException
+        // here, so at least one error is required.
+        final ServerError firstItem = errors.get(0);
+        MessageUtil.showMessage(this.activity, firstItem.getMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.fragment;
+
+import android.view.View;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import app.celebration.BirizFragment;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+/**
+ * Opens the Biriz screen from the main menu and logs the press.
+ */
+class BirizMenuListener implements View.OnClickListener {
+    final MenuFragment fragment;
+
+    BirizMenuListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.addFragment(BirizFragment.newInstance(), R.id.home_fragment_container);
+        // Answers groups presses by this value, so renaming it splits the counts.
+        Answers.getInstance().logCustom(new CustomEvent("Menu Item Pressed")
+                .putCustomAttribute("Main Menu", "Biriz"));
+    }
+}

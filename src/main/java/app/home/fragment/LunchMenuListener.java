@@ -1,0 +1,29 @@
+package app.home.fragment;
+
+import android.view.View;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import app.celebration.MenuOfTheDayFragment;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+/**
+ * Opens the menu-of-the-day screen and logs the press as LunchMenu.
+ */
+class LunchMenuListener implements View.OnClickListener {
+    final MenuFragment fragment;
+
+    LunchMenuListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.addFragment(MenuOfTheDayFragment.newInstance(), R.id.home_fragment_container);
+        // Answers groups presses by this value, so renaming it splits the counts.
+        Answers.getInstance().logCustom(new CustomEvent("Menu Item Pressed")
+                .putCustomAttribute("Main Menu", "LunchMenu"));
+    }
+}

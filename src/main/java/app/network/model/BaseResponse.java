@@ -1,0 +1,7 @@
+package app.network.model;
+
+/**
+ * Carries no fields; common parent of response models such as ApiResponse.
+ */
+public class BaseResponse {
+}

@@ -1,0 +1,7 @@
+package app.network.model;
+
+/**
+ * Carries no fields of its own.
+ */
+public class RequestPayload {
+}

@@ -1,0 +1,28 @@
+package app.profile.ui;
+
+import android.view.View;
+
+import app.profile.dialog.ReadonlyProfileDialog;
+
+class EducationVisibilityCallback
+        implements ReadonlyProfileDialog.ReadonlyCallback {
+
+    final EducationEditClickListener owner;
+
+    EducationVisibilityCallback(EducationEditClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBooleanResult(boolean visible) {
+        // One choice drives both flags, so education and major are always shown or hidden
+        // together.
+        owner.owner.profile.setShowEducation(visible);
+        owner.owner.profile.setShowMajor(visible);
+        if(!visible) {
+            owner.owner.educationSection.setVisibility(View.GONE);
+        }else {
+            owner.owner.educationSection.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.ui;
+
+import java.util.List;
+
+import app.home.ui.Callbacks;
+import app.home.util.MessageUtil;
+import app.network.model.ServerError;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+/**
+ * Shows only the message of the first ServerError, so the list must hold at least one item.
+ */
+class FirstItemOpener implements Callbacks.ErrorCallback2 {
+    final OtherProfileFragment fragment;
+    final SecureHomeActivity activity;
+
+    FirstItemOpener(OtherProfileFragment fragment, SecureHomeActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemsLoaded(List<ServerError> items) {
+        MessageUtil.showMessage(activity, items.get(0).getMessage());
+    }
+}

@@ -1,0 +1,134 @@
+package app.profile.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+import app.home.ui.Callbacks.ResultCallback;
+import app.home.util.DateFormatter;
+import app.profile.model.UserEducation;
+import app.profile.model.UserTag;
+import app.profile.model.data.ProfileData;
+
+import www.dteknoloji.com.tr.components.textviews.BaseTextView;
+
+/**
+ * Binds a loaded ProfileData into ProfileFragment's views. Each section is shown or hidden from
+ * the result alone.
+ */
+class ProfileDataCallback implements ResultCallback<ProfileData> {
+    final ProfileFragment fragment;
+
+    ProfileDataCallback(ProfileFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(ProfileData result) {
+        // The attribute value is "First Last", for example "Ada Lovelace".
+        Answers.getInstance().logCustom(new CustomEvent("Profile Activity")
+                .putCustomAttribute("Own Profile Visited", result.getFirstName() + " " + result.getLastName()));
+
+        fragment.username.setText(result.getFirstName() + " " + result.getLastName());
+        fragment.title.setText(result.getTitle());
+        fragment.department.setText(result.getDepartment());
+        // Text sections follow one rule: shown only when the value is non-null and not empty,
+        // otherwise the holder is GONE.
+        if(result.getOnMyMind() != null && !result.getOnMyMind().contentEquals("")) {
+            fragment.statusHolder.setVisibility(View.VISIBLE);
+            fragment.onMyMind.setText(result.getOnMyMind());
+        } else { fragment.statusHolder.setVisibility(View.GONE); }
+
+        // Without a cover URL, the layout's default cover and scale type stay in place.
+        if(result.getCoverPictureUrl() != null && !result.getCoverPictureUrl().contentEquals("")) {
+            fragment.coverPicture.setScaleType(ImageView.ScaleType.FIT_XY);
+            app.home.ui.ImageLoadTask imageLoadTask = new app.home.ui.ImageLoadTask(fragment.coverPicture);
+            imageLoadTask.execute(result.getCoverPictureUrl());
+        }
+
+        // The profile picture load always starts, even for a null or empty URL.
+        app.home.ui.ImageLoadTask imageLoadTask = new app.home.ui.ImageLoadTask(fragment.profilePicture);
+        imageLoadTask.execute(result.getProfilePictureUrl());
+
+        // Shown if either value is present. A null start date leaves that text unchanged, while an
+        // empty one is still passed to formatDate.
+        if((result.getStartDate() != null && !result.getStartDate().contentEquals("")) || (result.getDepartmentCode() != null && !result.getDepartmentCode().contentEquals(""))) {
+            fragment.multiHolder.setVisibility(View.VISIBLE);
+            if(result.getStartDate() != null) { fragment.startDate.setText(DateFormatter.formatDate(result.getStartDate())); }
+            fragment.departmentCode.setText(result.getDepartmentCode());
+        } else { fragment.multiHolder.setVisibility(View.GONE); }
+
+        if((result.getStartDate() != null && !result.getStartDate().contentEquals("")) || (result.getDepartmentCode() != null && !result.getDepartmentCode().contentEquals(""))) {
+            fragment.multiHolder.setVisibility(View.VISIBLE);
+            if(result.getStartDate() != null) { fragment.startDate.setText(DateFormatter.formatDate(result.getStartDate())); }
+            fragment.departmentCode.setText(result.getDepartmentCode());
+        } else { fragment.multiHolder.setVisibility(View.GONE); }
+
+        if(result.getEmail() != null && !result.getEmail().contentEquals("")) {
+            fragment.emailHolder.setVisibility(View.VISIBLE);
+            fragment.email.setText(result.getEmail());
+        } else { fragment.emailHolder.setVisibility(View.GONE); }
+
+        // Has no holder toggle; a null number shows as empty text.
+        fragment.cellPhone.setText(result.getCellPhone());
+
+        if(result.getOfficePhone() != null && !result.getOfficePhone().contentEquals("")) {
+            fragment.officePhoneHolder.setVisibility(View.VISIBLE);
+            fragment.officePhone.setText(result.getOfficePhone());
+        } else { fragment.officePhoneHolder.setVisibility(View.GONE); }
+
+        if(result.getAbout() != null && !result.getAbout().contentEquals("")) {
+            fragment.aboutHolder.setVisibility(View.VISIBLE);
+            fragment.about.setText(result.getAbout());
+        } else { fragment.aboutHolder.setVisibility(View.GONE); }
+
+        // getEducations() must not be null. Only the first entry is displayed.
+        if(result.getEducations().size() > 0) {
+
+            // Visible only when shown and public; otherwise visibility is left as the layout set
+            // it, though the texts are still filled.
+            if(result.isEducationShown() && result.isEducationPublic()) {fragment.educationHolder.setVisibility(View.VISIBLE); }
+            fragment.education.setText(((UserEducation) result.getEducations().get(0)).getName());
+            fragment.majorTitle.setText(((UserEducation) result.getEducations().get(0)).getDepartmentName());
+            fragment.majorYear.setText(((UserEducation) result.getEducations().get(0)).getEndDate());
+        } else { fragment.educationHolder.setVisibility(View.GONE); }
+
+        // Depends only on the shown flag; there is no public check here.
+        if(result.isExperienceShown()) {
+            fragment.experienceHolder.setVisibility(View.VISIBLE);
+            fragment.experience.setText(result.getExperience());
+            fragment.titleTitle.setText(result.getTitleTitle());
+        } else { fragment.experienceHolder.setVisibility(View.GONE); }
+
+        // Both flags must be true, or the whole personal block is hidden.
+        if(result.isPersonalInfoShown() && result.isPersonalInfoPublic()) {
+            fragment.personalEmail.setText(result.getPersonalEmail());
+            fragment.personalPhoneNumber.setText(result.getPersonalPhoneNumber());
+            fragment.personalInformationHolder.setVisibility(View.VISIBLE);
+        } else { fragment.personalInformationHolder.setVisibility(View.GONE); }
+
+        // Skips tags whose toString() is empty once spaces are removed, so "  " is dropped. The
+        // label itself comes from getTag().
+        if(result.getTags().size() > 0) {
+            for (UserTag userTag : result.getTags()) {
+                if(!userTag.toString().replaceAll(" ", "").isEmpty()) {
+                    // Inflated with a null parent, so the cell's root layout params are ignored
+                    // and addView supplies defaults.
+                    View rightView = fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_component_profile_tag, null);
+                    BaseTextView textView = (BaseTextView) rightView.findViewById(R.id.profile_label_cell);
+                    textView.setText(userTag.getTag());
+
+                    fragment.labelContainer.addView(rightView);
+                }
+            }
+        }
+
+        // The edit button works only after a successful load, and it carries this exact result.
+        fragment.editButtonContainer.setOnClickListener(new ProfileDetailClickListener(this, result));
+    }
+}

@@ -1,0 +1,49 @@
+package www.dteknoloji.com.tr.common;
+
+import android.app.Application;
+import android.content.res.Configuration;
+import android.os.Build;
+
+import com.crashlytics.android.Crashlytics;
+
+import app.base.lib.core.BuildConfig;
+import app.home.ui.Callbacks;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.Locale;
+
+public class DailyMobileApplication extends Application {
+
+    /**
+     * Forces the Turkish locale on both the JVM default and the app resources, whatever the device
+     * language is.
+     */
+    private void applyLocale() {
+        // The current configuration is copied and the copy is changed, then applied as a whole.
+        Configuration config2 = new Configuration(getApplicationContext().getResources().getConfiguration());
+        Locale locale = new Locale("tr", "TR");
+        Locale.setDefault(locale);
+
+        config2.locale = locale;
+        // setLayoutDirection exists only from API 17.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            config2.setLayoutDirection(config2.locale);
+        }
+        getApplicationContext().getResources().updateConfiguration(config2, null);
+    }
+
+    @Override
+    public void onCreate() {
+        // Runs before anything else so that the later setup already sees Turkish resources.
+        applyLocale();
+        super.onCreate();
+        Fabric.with(this, new Crashlytics());
+
+        Callbacks.Settings.baseUrl = "https://api.example/api/";
+        Callbacks.Settings.networkTimeout = BuildConfig.NETWORK_TIMEOUT;
+
+        // Creates the singleton with the Application context, so later getInstance calls reuse it.
+        SessionStore.getInstance(this);
+    }
+}

@@ -1,0 +1,16 @@
+package www.dteknoloji.com.tr.home.activity;
+
+class ConnectRunnable implements Runnable {
+    final SecureHomeActivity activity;
+
+    ConnectRunnable(SecureHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SecureHomeActivity.hubProxy.invoke("loginSignalR",SecureHomeActivity.userId)
+                .done(new LoginSuccessAction(this)).onError(new ConnectErrorCallback(this));
+    }
+
+}

@@ -1,0 +1,72 @@
+package www.dteknoloji.com.tr.home.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.home.ui.BaseActivity;
+import app.home.ui.OverlayMode;
+import app.mobile.daily.core.common.intent.IntentBuilder;
+import app.user.request.TokenRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+import www.dteknoloji.com.tr.common.SessionStore;
+import www.dteknoloji.com.tr.login.activity.LoginActivity;
+
+/**
+ * Checks the stored access token and opens the secure home or the login screen.
+ *
+ */
+public class NonSecureHomeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_activity_nonsecure);
+
+        final Map<String, String> additionalParameters = new HashMap<>();
+
+        final int channelType = 1;
+        additionalParameters.put("channelType", Integer.toString(channelType));
+        final String currentVersion = "1.0.2";
+        additionalParameters.put("currenVersion", currentVersion);
+
+        createLayout();
+    }
+
+    protected void createLayout() {
+        final SessionStore store = SessionStore.getInstance(getApplicationContext());
+        final String myToken = store.getToken();
+
+        if (!org.apache.commons.lang3.c_2.a(myToken)) {
+            final TokenRequest tokenRequest = new TokenRequest();
+
+            tokenRequest.setToken(myToken);
+            String dest = "";
+            if (getIntent().getExtras() != null && getIntent().getExtras().getString("actionType") != null){
+                dest = getIntent().getExtras().getString("actionType");
+            }
+
+            final RequestBuilder<Integer> requestBuilder = new RequestBuilder<>("Authentication/CheckAccessToken",Integer.class);
+            requestBuilder.setMode(OverlayMode.CONTENT);
+            requestBuilder.setCachePolicy(tokenRequest);
+            requestBuilder.setErrorCallback(new SecureHomeRedirectCallback(this, dest));
+            requestBuilder.setCacheEnabled(false);
+            requestBuilder.setCallback(new LoginErrorCallback(this));
+
+            requestBuilder.send();
+        }
+        else {
+            final Intent intent = new IntentBuilder(this, LoginActivity.class).build();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected boolean hasToolbar() { return false; }
+}
