@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.d.a.b.DisplayImageOptions;
-import b.d.a.b.ImageLoader;
-import b.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -34,19 +34,19 @@ public class ImageSliderAdapter extends PagerAdapter {
         this.images = images;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.d(true);
-        builder.b(true);
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(true);
         // RGB_565 uses 2 bytes per pixel instead of 4. A 1080x600 banner then takes about 1.3 MB
         // instead of 2.6 MB.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
-        builder.displayer(new b.d.a.b.c.b_2(300));
+        builder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300));
         displayOptions = builder.build();
     }
 
     // Removes the page view when the pager discards it.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

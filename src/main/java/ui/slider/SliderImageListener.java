@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.d.a.b.a.FailReason;
-import b.d.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Loading listener for one slider page. It swaps the page's progress bar and image view as the
@@ -23,7 +23,7 @@ class SliderImageListener extends SimpleImageLoadingListener {
 
     // Shows the progress bar and hides the image view while loading.
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
         view.setVisibility(View.GONE);
     }

@@ -11,9 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.D;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -50,7 +49,7 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
  * a progress overlay. All requests go through one RequestManager, which is cancelled on destroy
  * and on back press.
  */
-public abstract class BaseActivity extends m
+public abstract class BaseActivity extends AppCompatActivity
 {
     public static enum NavigationType
     {
@@ -87,8 +86,8 @@ public abstract class BaseActivity extends m
         private RequestPayload requestBody;
 
         private Map<String, String> headers;
-        private RequestManager.ResponseCallback<K> callback;
-        private RequestManager.ErrorCallback errorListener;
+        private Callbacks.ResultCallback<K> callback;
+        private Callbacks.ErrorCallback2 errorListener;
         private ViewGroup container;
         private OverlayMode overlayType;
         private boolean useCache;
@@ -143,13 +142,13 @@ public abstract class BaseActivity extends m
             return this;
         }
 
-        public RequestBuilder<K> setCallback(RequestManager.ResponseCallback<K> responseCallback)
+        public RequestBuilder<K> setCallback(Callbacks.ResultCallback<K> responseCallback)
         {
             callback = responseCallback;
             return this;
         }
 
-        public RequestBuilder<K> setErrorCallback(RequestManager.ErrorCallback errorCallback)
+        public RequestBuilder<K> setErrorCallback(Callbacks.ErrorCallback2 errorCallback)
         {
             errorListener = errorCallback;
             return this;
@@ -204,16 +203,16 @@ public abstract class BaseActivity extends m
     public void addFragment(Fragment fragment, int containerId) {
 
         String fragmentName =fragment.getClass().getName();
-        android.support.v4.app.p fragmentManager = d();
-        boolean fragmentPopped = fragmentManager.a(fragmentName, 0);
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        boolean fragmentPopped = fragmentManager.popBackStackImmediate(fragmentName, 0);
 
-        if (!fragmentPopped && fragmentManager.a(fragmentName) == null) {
-            D transaction = fragmentManager.a();
-            transaction.b(containerId, fragment, fragmentName);
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        if (!fragmentPopped && fragmentManager.findFragmentByTag(fragmentName) == null) {
+            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(containerId, fragment, fragmentName);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
-            transaction.a(fragmentName);
-            transaction.a();
+            transaction.addToBackStack(fragmentName);
+            transaction.commit();
         }
     }
 
@@ -354,13 +353,13 @@ public abstract class BaseActivity extends m
                     break;
             }
         }
-        a(this.toolbar);
-        i().d(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public Fragment getCurrentFragment() {
-        String fragmentName = d().a(d().b() - 1).getName();
-        return d().a(fragmentName);
+        String fragmentName = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
+        return getSupportFragmentManager().findFragmentByTag(fragmentName);
     }
 
     /**
@@ -374,9 +373,9 @@ public abstract class BaseActivity extends m
             return;
         }
 
-        // Double press to exit. When d().b() is 0, the first press only warns and sets exitPending
+        // Double press to exit. When the back stack is empty, the first press only warns and sets exitPending
         // for 2000 ms. A second press within that time reaches super.
-        if (!exitPending && d().b() == 0) {
+        if (!exitPending && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             exitPending = true;
             Toast.makeText(this, R.string.double_press_toexit_app, Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new ExitFlagReset(this), (long) 2000);

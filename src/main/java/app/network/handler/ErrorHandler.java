@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 
 import app.home.ui.Callbacks;
 import app.home.ui.MessageType;
-import app.network.json.GsonProvider;
+import app.home.ui.util.GsonProvider;
 import app.network.model.ApiError;
 import app.network.model.ApiResponse;
 
@@ -105,9 +105,9 @@ public abstract class ErrorHandler implements ErrorHandlerContract {
         headers.put("Company", "1");
 
         String token = SessionStore.getInstance(getContext()).getToken();
-        // Authorization is added only when StringUtils.a(token) is false; the token is sent as is,
+        // Authorization is added only when StringUtils.isEmpty(token) is false; the token is sent as is,
         // with no scheme prefix.
-        if (!StringUtils.a(token)) {
+        if (!StringUtils.isEmpty(token)) {
             headers.put("Authorization", token);
         }
 

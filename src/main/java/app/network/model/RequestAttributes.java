@@ -17,12 +17,12 @@ public final class RequestAttributes {
     }
 
     /**
-     * Compares only the attribute JSON. When StringUtils.a holds for this side's string, the
+     * Compares only the attribute JSON. When this side's string is empty, the
      * result is false, even for the same instance.
      */
     @Override
     public boolean equals(Object obj) {
-        if(StringUtils.a(requestAttributeJson)) {
+        if(StringUtils.isEmpty(requestAttributeJson)) {
             return false;
         } else if(obj instanceof RequestAttributes) {
             return requestAttributeJson.equals(((RequestAttributes) obj).getRequestAttributeJson());

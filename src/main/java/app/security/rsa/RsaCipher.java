@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 
-import app.network.json.GsonProvider;
+import app.home.ui.util.GsonProvider;
 
 import java.math.BigInteger;
 import java.security.KeyPairGenerator;
@@ -156,7 +156,7 @@ public class RsaCipher {
             for(String content : splitContent) {
                 byte[] given = decodeBase64(content);
                 // Blocks are decrypted one by one in array order.
-                result = ArrayUtils.a(result, cipher.doFinal(given));
+                result = ArrayUtils.addAll(result, cipher.doFinal(given));
             }
 
             return new String(result, "UTF-8");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import it.dralefen.messaging.Styleable;
+import tr.com.dteknoloji.www.dmobiledaily.R;
 
 /**
  * EditText whose typeface is loaded from the app assets under "fonts/", named by the editText_font
@@ -40,9 +40,9 @@ public class FontEditText extends EditText {
         if (attrs != null) //attrs is null when the view is created from code
         {
             final TypedArray a = context.obtainStyledAttributes(
-                attrs, Styleable.FontEditText, defStyleAttr, defStyleRes);
+                attrs, R.styleable.FontEditText, defStyleAttr, defStyleRes);
 
-            font = a.getString(Styleable.FontEditText_editText_font);
+            font = a.getString(R.styleable.FontEditText_editText_font);
 
             a.recycle();
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import it.dralefen.messaging.Styleable;
+import tr.com.dteknoloji.www.dmobiledaily.R;
 
 /**
  * TextView whose typeface is loaded from the app assets under "fonts/", named by the fontText
@@ -52,9 +52,9 @@ public class FontTextView extends TextView {
         if (attrs != null) //attrs is null when the view is created from code
         {
             final TypedArray a = context.obtainStyledAttributes(
-                    attrs, Styleable.FontTextView, defStyleAttr, defStyleRes);
+                    attrs, R.styleable.FontTextView, defStyleAttr, defStyleRes);
 
-            font = a.getString(Styleable.FontTextView_fontText);
+            font = a.getString(R.styleable.FontTextView_fontText);
 
             a.recycle();
         }

@@ -3,7 +3,8 @@ package org.apache.commons.lang3.b;
 import java.io.Serializable;
 import java.util.Map;
 
-import org.apache.commons.lang3.a.b_2;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 /**
  * Entry made of a left value a() and a right value b(), usable as a Map.Entry and comparable with
@@ -26,13 +27,13 @@ public abstract class a_2<L, R> implements Map.Entry<L, R>, Comparable<a_2<L, R>
 
     @Override
     public int compareTo(final a_2<L, R> other) {
-        final b_2 compareBuilder = new b_2();
+        final CompareToBuilder compareBuilder = new CompareToBuilder();
 
         // Left values are passed before right values; the result comes from b_2.
-        compareBuilder.a(a(), other.a());
-        compareBuilder.a(b(), other.b());
+        compareBuilder.append(a(), other.a());
+        compareBuilder.append(b(), other.b());
 
-        return compareBuilder.a();
+        return compareBuilder.toComparison();
     }
 
     @Override
@@ -45,8 +46,8 @@ public abstract class a_2<L, R> implements Map.Entry<L, R>, Comparable<a_2<L, R>
         // Any Map.Entry with matching key and value counts as equal, not only a_2 instances.
         if (obj instanceof Map.Entry<?, ?>) {
             final Map.Entry<L, R> other = (Map.Entry<L, R>) obj;
-            return org.apache.commons.lang3.b_2.a(getKey(), other.getKey())
-                    && org.apache.commons.lang3.b_2.a(getValue(), other.getValue());
+            return ObjectUtils.equals(getKey(), other.getKey())
+                    && ObjectUtils.equals(getValue(), other.getValue());
         }
 
         return false;

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.crashlytics.android.Crashlytics;
 
-import app.base.lib.core.BuildConfig;
+import app.client.mobile.core.Limits;
 import app.home.ui.Callbacks;
 
 import io.fabric.sdk.android.Fabric;
@@ -41,7 +41,7 @@ public class DailyMobileApplication extends Application {
         Fabric.with(this, new Crashlytics());
 
         Callbacks.Settings.baseUrl = "https://api.example/api/";
-        Callbacks.Settings.networkTimeout = BuildConfig.NETWORK_TIMEOUT;
+        Callbacks.Settings.networkTimeout = Limits.TIMEOUT_MS;
 
         // Creates the singleton with the Application context, so later getInstance calls reuse it.
         SessionStore.getInstance(this);

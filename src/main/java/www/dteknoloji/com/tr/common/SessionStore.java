@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import app.base.lib.core.common.util.GsonProvider;
+import app.home.ui.util.GsonProvider;
 
 import app.security.rsa.RsaCipher;
 
@@ -13,7 +13,7 @@ import app.user.model.UserProfile;
 
 import java.util.Hashtable;
 
-import org.apache.commons.lang3.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Process-wide store for the session token and user profile, kept in the default SharedPreferences
@@ -65,7 +65,7 @@ public class SessionStore {
 
     private String decrypt(String toDecrypt){
         // Values for which c_2.a holds go back unchanged, without touching the cipher.
-        if(c_2.a((CharSequence) toDecrypt)) return toDecrypt;
+        if(StringUtils.isEmpty(toDecrypt)) return toDecrypt;
 
         // This must use the same API check and key alias as encrypt, or stored values cannot be
         // read back.
@@ -79,7 +79,7 @@ public class SessionStore {
 
     private String encrypt(String toEncrypt) {
 
-        if(c_2.a((CharSequence) toEncrypt)) return toEncrypt;
+        if(StringUtils.isEmpty(toEncrypt)) return toEncrypt;
 
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ){
             RsaCipher rsaCipher = RsaCipher.getInstance(context, "DMobileKeyAliasForToken");
@@ -108,7 +108,7 @@ public class SessionStore {
 
     public void saveUser(UserProfile userProfile){
         // The profile is stored as JSON and encrypted as a single string.
-        String userAsString = GsonProvider.getInstance().toJson(userProfile);
+        String userAsString = GsonProvider.getGson().toJson(userProfile);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
         userAsString = encrypt(userAsString);
         editor.putString("user", userAsString);

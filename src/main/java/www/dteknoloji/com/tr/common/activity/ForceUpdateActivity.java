@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.home.ui.BaseActivity;
 import app.cms.model.response.AppUpdateInfo;
-import app.base.lib.core.common.util.ImageSaver;
+import app.home.ui.util.ImageSaver;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 

@@ -2,16 +2,16 @@ package www.dteknoloji.com.tr.components.buttons;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import app.base.lib.core.AppStyleable;
-import app.base.lib.core.common.util.FontType;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import app.home.ui.util.FontType;
 
 /**
  * Button that takes its typeface from the FontType named by its attribute.
  */
-public class BaseButton extends m {
+public class BaseButton extends AppCompatButton {
 
     public BaseButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +19,7 @@ public class BaseButton extends m {
     }
 
     protected void applyFont(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleable.BaseButton, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseButton, 0, 0);
         // -1 stands for an unset attribute; a null from fromValue keeps the default typeface.
         int fontAttr = a.getInt(0, -1);
         FontType fontType = FontType.fromValue(fontAttr);

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import app.mobile.core.base.Styleables;
-import app.mobile.core.base.ui.font.FontType;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import app.home.ui.util.FontType;
 
-import org.apache.commons.lang3.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The main EditText view to be used inside an app.
@@ -66,7 +66,7 @@ public class BaseEditText extends EditText{
 
     protected void applyAttributes(final Context context, final AttributeSet attrs)
     {
-        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, Styleables.BaseEditText, 0, 0);
+        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BaseEditText, 0, 0);
         // Index 1 holds the text font and index 0 the hint font. A missing attribute falls back to
         // the documented default.
         if (styledAttributes.hasValue(1))
@@ -91,7 +91,7 @@ public class BaseEditText extends EditText{
         // The first branch applies hintFont, the second font. The fonts stay null until
         // applyAttributes runs after the super constructor, so any earlier call leaves the
         // typeface unchanged.
-        if (c_2.a(getText())) {
+        if (StringUtils.isEmpty(getText())) {
             if (hintFont == null)
                 return;
 

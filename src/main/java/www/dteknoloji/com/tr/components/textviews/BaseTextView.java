@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.mobile.daily.core.Styleables;
-import app.mobile.daily.core.common.util.FontType;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import app.home.ui.util.FontType;
 
 /**
  * A {@link TextView} that sets font family according to the attributes defined in the layout.
@@ -34,7 +34,7 @@ public class BaseTextView extends TextView {
      * @param attrs   The attribute set.
      */
     protected void loadFontAttributes(final Context context, final AttributeSet attrs) {
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BaseTextView, 0, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseTextView, 0, 0);
 
         // index 0 is the font attribute of the BaseTextView styleable
         if (typedArray.hasValue(0)) {

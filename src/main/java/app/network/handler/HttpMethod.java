@@ -1,0 +1,6 @@
+package app.network.handler;
+
+public enum HttpMethod {
+    GET,
+    POST
+}
