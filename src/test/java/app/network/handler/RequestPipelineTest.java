@@ -1,0 +1,163 @@
+package app.network.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.cms.model.response.CmsItemListResponse;
+import app.home.ui.Callbacks;
+import app.network.model.ApiError;
+import app.user.request.LoginRequest;
+import app.user.request.TokenRequest;
+import backend.StandInBackend;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.common.SessionStore;
+import www.dteknoloji.com.tr.common.activity.ForceUpdateActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestPipelineTest {
+
+    private StandInBackend backend;
+    private ForceUpdateActivity screen;
+    private final List<ApiError> errors = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        backend = TestApp.start();
+        Intent intent = new Intent().putExtra("forceUpdateResponse", "{\"updateMessage\":\"-\"}");
+        screen = Robolectric.buildActivity(ForceUpdateActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Callbacks.ErrorCallback2 collectErrors() {
+        return errors::addAll;
+    }
+
+    @Test
+    public void getWithTokenHandsParsedDataToResultCallbackAndHidesOverlay() {
+        SessionStore.getInstance(screen).saveToken(backend.issueToken(1));
+        CmsItemListResponse[] result = new CmsItemListResponse[1];
+        screen.new RequestBuilder<>("DailyCMS/GetBanner", CmsItemListResponse.class)
+                .setCallback(r -> result[0] = r).setErrorCallback(collectErrors()).sendGet();
+        assertNotNull(screen.findViewById(R.id.content_layout).findViewWithTag("PROCESS_OVERLAY"));
+
+        TestApp.waitUntil(() -> result[0] != null || !errors.isEmpty());
+        assertEquals(backend.data().getAsJsonArray("banners").size(), result[0].getCmsResponseList().size());
+        assertNotNull(result[0].getCmsResponseList().get(0).getTitle());
+        assertNull(screen.findViewById(R.id.content_layout).findViewWithTag("PROCESS_OVERLAY"));
+    }
+
+    @Test
+    public void businessErrorsReachErrorCallbackOrDialogWithServerMessage() {
+        TokenRequest token = new TokenRequest();
+        token.setToken("no-such-token");
+        screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class)
+                .setCachePolicy(token).setErrorCallback(collectErrors()).send();
+        TestApp.waitUntil(() -> !errors.isEmpty());
+        assertEquals("0", errors.get(0).getId());
+        assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", errors.get(0).getMessage());
+
+        // "GeneralError.InvalidModel": the first message of the first model state is shown.
+        errors.clear();
+        LoginRequest login = new LoginRequest();
+        login.setMobilePhoneNumber("");
+        screen.new RequestBuilder<>("Authentication/Login", Integer.class)
+                .setCachePolicy(login).setErrorCallback(collectErrors()).send();
+        TestApp.waitUntil(() -> !errors.isEmpty());
+        assertEquals("Cep telefonu numaranızı giriniz.", errors.get(0).getMessage());
+
+        // Without an error callback the screen shows the message itself.
+        screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class).setCachePolicy(token).send();
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", message.getText().toString());
+    }
+
+    private String failWith(String baseUrl) {
+        errors.clear();
+        Callbacks.Settings.baseUrl = baseUrl;
+        screen.new RequestBuilder<>("DailyCMS/GetBanner", Object.class).setErrorCallback(collectErrors()).sendGet();
+        TestApp.waitUntil(() -> !errors.isEmpty());
+        return errors.get(0).getMessage();
+    }
+
+    @Test
+    public void serverFailureRefusedConnectionAndTimeoutGiveTheirTexts() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, 4);
+            exchange.getResponseBody().write("boom".getBytes());
+            exchange.close();
+        });
+        failing.start();
+        assertEquals(screen.getString(R.string.network_general_error), failWith("http://127.0.0.1:" + failing.getAddress().getPort() + "/api/"));
+        failing.stop(0);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        assertEquals(screen.getString(R.string.network_connection_error), failWith("http://127.0.0.1:" + closedPort + "/api/"));
+
+        Callbacks.Settings.networkTimeout = 300;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Thread acceptor = new Thread(() -> {
+                try (Socket ignored = silent.accept()) {
+                    Thread.sleep(3000);
+                } catch (Exception e) {
+                    // the test is over
+                }
+            });
+            acceptor.start();
+            assertEquals(screen.getString(R.string.network_timeout_error), failWith("http://127.0.0.1:" + silent.getLocalPort() + "/api/"));
+        }
+    }
+
+    @Test
+    public void forceUpdateOpensUpdateScreenWhoseButtonOpensTheLink() {
+        Map<String, String> version = new HashMap<>();
+        version.put("channelType", "1");
+        version.put("currenVersion", "1.0.1");
+        screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class)
+                .setHeaders(version).setCachePolicy(new TokenRequest()).setErrorCallback(collectErrors()).send();
+        TestApp.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), started.getComponent().getClassName());
+
+        ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
+        String message = backend.data().getAsJsonObject("update").get("updateMessage").getAsString();
+        assertEquals(message, ((TextView) update.findViewById(R.id.force_update_text)).getText().toString());
+        update.findViewById(R.id.force_update_button).performClick();
+        Intent browser = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(backend.data().getAsJsonObject("update").get("applicationUrl").getAsString()), browser.getData());
+    }
+}

@@ -1,0 +1,55 @@
+package www.dteknoloji.com.tr.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.home.ui.util.GsonProvider;
+import app.user.model.UserProfile;
+import backend.StandInBackend;
+import testsupport.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionStoreTest {
+
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void storesTokenAndUserEncryptedAndClearTokenKeepsUser() {
+        SessionStore store = SessionStore.getInstance(RuntimeEnvironment.getApplication());
+        UserProfile user = GsonProvider.getGson().fromJson("{\"id\":7,\"name\":\"Ayşe\",\"surname\":\"Yılmaz\"}", UserProfile.class);
+        store.saveToken("token-123");
+        store.saveUser(user);
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        assertFalse(preferences.getString("tokenKey", "").contains("token-123"));
+        assertFalse(preferences.getString("user", "").contains("Ayşe"));
+        assertEquals("token-123", store.getToken());
+        assertEquals(7, GsonProvider.getGson().fromJson(store.getUser(), UserProfile.class).getId());
+
+        store.clearToken();
+        assertNull(store.getToken());
+        assertEquals("Ayşe", GsonProvider.getGson().fromJson(store.getUser(), UserProfile.class).getName());
+    }
+}
