@@ -79,6 +79,7 @@ public class StandInBackend {
     public static StandInBackend start(int port) {
         try {
             StandInBackend b = new StandInBackend(port);
+            ChatHub.register(b);
             b.server.start();
             return b;
         } catch (IOException e) {

@@ -12,7 +12,7 @@ class ActivityEventsCallback implements Callbacks.ResultCallback<CmsListResponse
     }
 
     @Override
-    public void onResponse(CmsListResponse response){
+    public void onResult(CmsListResponse response){
         // Replaces the adapter on each response. A null list shows as empty because getCount
         // counts it as zero.
         fragment.adapter = fragment.new ActivityAdapter(response.getCmsResponseList());

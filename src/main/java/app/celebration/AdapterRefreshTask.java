@@ -14,9 +14,9 @@ class AdapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.searchDisabled = true;
+        owner.adapter.owner.searchDisabled = true;
         owner.adapter.setItems(owner.filteredItems);
         owner.adapter.notifyDataSetChanged();
-        owner.fragment.searchDisabled = false;
+        owner.adapter.owner.searchDisabled = false;
     }
 }

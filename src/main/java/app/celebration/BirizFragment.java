@@ -149,6 +149,8 @@ public class BirizFragment extends HomeFragment {
     class GalleryAdapter extends BaseAdapter {
 
         private NamedEntry[] folders;
+        // The screen that CategoryClickListener opens a folder from.
+        final BirizFragment fragment = BirizFragment.this;
 
         GalleryAdapter(NamedEntry[] names) {
             folders = names;
@@ -247,7 +249,7 @@ public class BirizFragment extends HomeFragment {
         }
     }
 
-    private void onTabClicked(BaseButton button) {
+    void onTabClicked(BaseButton button) {
         // getRootView returns the window's top view rather than this fragment's root. This works
         // because selectTab only needs to find biriz_type_holder beneath it.
         selectTab(button, (ViewGroup)button.getRootView());
@@ -258,7 +260,7 @@ public class BirizFragment extends HomeFragment {
      * clicking the open header closes it. For example, a header with id 42 is stored as "42". Any
      * layout other than the five headers is ignored.
      */
-    private void toggleSection(LinearLayout layout) {
+    void toggleSection(LinearLayout layout) {
 
         if(layout == ideaClosedBox) {
             if(!selectedSection.contentEquals(Integer.toString(ideaClosedBox.getId()))) {

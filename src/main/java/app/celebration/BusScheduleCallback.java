@@ -2,10 +2,10 @@ package app.celebration;
 
 import java.util.List;
 
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 
 import app.home.ui.util.MessageUtil;
-import app.home.ui.network.ErrorCallback2;
+import app.home.ui.Callbacks.ErrorCallback2;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -24,9 +24,9 @@ class BusScheduleCallback implements ErrorCallback2 {
     }
 
     @Override
-    public void onItemsLoaded(List<ServerError> errors) {
+    public void onResult(List<ApiError> errors) {
 
-        ServerError error = errors.get(0);
+        ApiError error = errors.get(0);
         String message = error.getMessage();
         MessageUtil.showToast(activity, message);
     }

@@ -31,7 +31,7 @@ public class CareerApplicationFragment extends HomeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SecureHomeActivity home = (SecureHomeActivity) d();
+        SecureHomeActivity home = (SecureHomeActivity) getActivity();
         // Without this host, the base view is returned and the apply button gets no listener.
         if (home == null)
             return super.onCreateView(inflater, container, savedInstanceState);

@@ -3,7 +3,7 @@ package app.celebration;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import app.home.ui.util.MessageUtil;
-import app.home.ui.network.ResultCallback;
+import app.home.ui.Callbacks.ResultCallback;
 
 class CareerApplyCallback implements ResultCallback<Boolean> {
 
@@ -19,7 +19,7 @@ class CareerApplyCallback implements ResultCallback<Boolean> {
         // When the result is true, a success toast is shown and the career screen is added. When
         // it is false, nothing is shown.
         if (result) {
-            MessageUtil.showToastResource(owner.activity, R.string.common_button_success);
+            MessageUtil.showToast(owner.activity, R.string.common_button_success);
             owner.parent.addFragment(CareerFragment.newInstance(), R.id.home_fragment_container);
         }
     }

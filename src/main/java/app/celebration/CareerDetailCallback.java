@@ -17,7 +17,7 @@ class CareerDetailCallback implements Callbacks.ResultCallback<Announcement> {
     }
 
     @Override
-    public void onDetailLoaded(Announcement menu) {
+    public void onResult(Announcement menu) {
         if (menu != null && menu.getDescription() != null) {
             String[] values = menu.getDescription().split(",");
             // At least four values are required; with fewer, the menu is left unchanged. Example:

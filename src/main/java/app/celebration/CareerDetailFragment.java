@@ -44,7 +44,7 @@ public class CareerDetailFragment extends HomeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SecureHomeActivity home = (SecureHomeActivity) d();
+        SecureHomeActivity home = (SecureHomeActivity) getActivity();
         if (home == null)
             return super.onCreateView(inflater, container, savedInstanceState);
 

@@ -13,7 +13,7 @@ import app.celebration.model.cms.CompanyEvent;
 import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
 import app.home.ui.OverlayMode;
-import app.home.util.DateFormatter;
+import app.home.ui.util.DateFormatter;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -22,7 +22,7 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
  * Lists career items from the server. The list is filled by CareerListCallback when the request
- * returns, not in createView.
+ * returns, not in onCreateView.
  */
 public class CareerFragment extends HomeFragment {
 
@@ -35,17 +35,17 @@ public class CareerFragment extends HomeFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Without an activity no request can be built, so the base view is returned and nothing is
         // fetched.
-        final SecureHomeActivity activity = (SecureHomeActivity)d();
+        final SecureHomeActivity activity = (SecureHomeActivity)getActivity();
         if (activity == null) {
-            return super.createView(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
         // The base call runs only for its side effects. Its returned view is discarded.
-        super.createView(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         final ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_fragment_career, container, false);
 
@@ -103,7 +103,7 @@ public class CareerFragment extends HomeFragment {
             // afterwards the holder stored as the tag is reused.
             if (convertView == null) {
 
-                final LayoutInflater vi = LayoutInflater.from(d());
+                final LayoutInflater vi = LayoutInflater.from(getActivity());
                 convertView = vi.inflate(R.layout.view_career_list_cell, null);
 
                 final CareerCellHolder h = new CareerCellHolder();

@@ -16,7 +16,7 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click pushes a new CategoryFragment for this entry's text onto the home container.
-        this.owner.fragment.addFragment(CategoryFragment.newInstance(this.text.toString()), R.id.home_fragment_container);
+        // Each click pushes a new GalleryFragment for this entry's text onto the home container.
+        this.owner.fragment.addFragment(GalleryFragment.newInstance(this.text.toString()), R.id.home_fragment_container);
     }
 }

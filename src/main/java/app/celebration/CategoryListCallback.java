@@ -15,7 +15,7 @@ class CategoryListCallback implements Callbacks.ResultCallback<FileDocument[]> {
 	public void onResult(FileDocument[] documents) {
 		// Each result replaces both the grid adapter and the click listener, and the two share the
 		// same documents array.
-		fragment.gridView.setAdapter(new GalleryFragment.GalleryAdapter(fragment.j(), documents));
+		fragment.gridView.setAdapter(new GalleryFragment.GalleryAdapter(fragment.getContext(), documents));
 		fragment.gridView.setOnItemClickListener(new CategoryItemClickListener(this, documents));
 	}
 }

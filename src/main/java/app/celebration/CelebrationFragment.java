@@ -170,7 +170,7 @@ public class CelebrationFragment extends HomeFragment {
     }
 
     // Rebinds an already inflated cell and attaches the send action to its button.
-    private void bindView(final View view, final Employee item) {
+    void bindView(final View view, final Employee item) {
         final CelebrationViewHolder holder = (CelebrationViewHolder) view.getTag();
         if (holder == null) {
             return;

@@ -46,18 +46,18 @@ public class CelebrationFragment2 extends HomeFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        // A non-null value of d() that is not a SecureHomeActivity throws ClassCastException here.
-        // A null one skips inflation and the request entirely.
-        SecureHomeActivity activity = ((SecureHomeActivity) d());
+        // A non-null value of getActivity() that is not a SecureHomeActivity throws
+        // ClassCastException here. A null one skips inflation and the request entirely.
+        SecureHomeActivity activity = ((SecureHomeActivity) getActivity());
         if(activity == null)
         {
-            return super.a(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
         // The superclass result is discarded; only rv is returned from this path.
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // attachToRoot is false, so rv is not added to container here and the caller receives it
         // detached.
@@ -90,7 +90,7 @@ public class CelebrationFragment2 extends HomeFragment {
         rb.setMode(OverlayMode.CONTENT_NOT_READY);
 
         rb.setCallback(new MenuDataCallback(this));
-        rb.setCallback(new ShowFirstResultToastCallback(this, activity));
+        rb.setErrorCallback(new ShowFirstResultToastCallback(this, activity));
         // The request is bound to rv, which is inflated just above, so it must run after
         // inflation.
         rb.setContainer(rv);

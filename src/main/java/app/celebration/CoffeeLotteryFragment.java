@@ -57,7 +57,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Without an activity the base view is returned and no request is sent.
-		final SecureHomeActivity activity = (SecureHomeActivity) d();
+		final SecureHomeActivity activity = (SecureHomeActivity) getActivity();
 		if (activity == null) {
 			return super.onCreateView(inflater, container, savedInstanceState);
 		}

@@ -16,7 +16,7 @@ class DataAdapterCallback implements ResultCallback<FileListResponse> {
         // A null response or an empty file list leaves the current adapter in place, so the list
         // is not cleared.
         if (fileList != null && fileList.getGeneralComponentFileObjList().size() > 0) {
-            fragment.adapter = fragment.new FileAdapter(fileList.getGeneralComponentFileObjList());
+            fragment.adapter = fragment.new ReportAdapter(fileList.getGeneralComponentFileObjList());
             fragment.contentList.setAdapter(fragment.adapter);
         }
     }

@@ -21,7 +21,7 @@ class DatePickerOpenListener implements View.OnClickListener {
 
         // The year always opens at 2000, while month and day come from startCalendar. The chosen
         // date goes to startDateListener.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.j(), this.fragment.startDateListener,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getContext(), this.fragment.startDateListener,
                 2000,
                 this.fragment.startCalendar.get(Calendar.MONTH),
                 this.fragment.startCalendar.get(Calendar.DAY_OF_MONTH));

@@ -1,14 +1,17 @@
 package app.celebration;
 
+import android.view.ViewGroup;
+
 import app.celebration.model.FileItem;
 import app.celebration.model.cms.FileListResponse;
 
+import app.home.ui.BaseActivity;
 import app.home.ui.util.BitmapLoader;
-import app.home.ui.network.ResultCallback;
+import app.home.ui.Callbacks.ResultCallback;
 
 /**
- * The response must list at least one file, and only the first is opened. The fragment's loader is
- * hidden afterwards.
+ * The response must list at least one file, and only the first is opened. The progress overlay
+ * in the fragment's view is hidden afterwards.
  */
 class DocumentCallback implements ResultCallback<FileListResponse> {
 
@@ -25,6 +28,6 @@ class DocumentCallback implements ResultCallback<FileListResponse> {
         String location = item.getPath().toString();
 
         BitmapLoader.openDocument(owner.getContext(), location);
-        owner.getLoader().hide();
+        ((BaseActivity) owner.getActivity()).hideOverlay((ViewGroup) owner.getView());
     }
 }

@@ -3,7 +3,7 @@ package app.celebration;
 import java.util.List;
 
 import app.home.ui.Callbacks;
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 import app.home.ui.util.MessageUtil;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -21,9 +21,9 @@ class DocumentOpenCallback implements Callbacks.ErrorCallback2 {
     }
 
     @Override
-    public void onFilesLoaded(List<ServerError> files) {
+    public void onResult(List<ApiError> files) {
         // Only the first error is shown, and an empty list throws here.
-        ServerError error = files.get(0);
+        ApiError error = files.get(0);
         MessageUtil.showMessage(activity, error.getMessage());
     }
 }

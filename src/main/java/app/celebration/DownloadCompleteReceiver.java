@@ -16,6 +16,6 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Fires for every broadcast this receiver is registered for; the intent is not inspected.
-        Toast.makeText(fragment.j(), "İndirme Tamamlandı!", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), "İndirme Tamamlandı!", Toast.LENGTH_LONG).show();
     }
 }

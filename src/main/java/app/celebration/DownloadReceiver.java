@@ -18,6 +18,6 @@ class DownloadReceiver extends BroadcastReceiver {
      * Toast.LENGTH_LONG.
      */
     public void onReceive(Context context, Intent intent) {
-        Toast.makeText(this.owner.j(), "İndirme Tamamlandı!", 1).show();
+        Toast.makeText(this.owner.getContext(), "İndirme Tamamlandı!", 1).show();
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.home.ui.Callbacks;
 import app.home.ui.util.MessageUtil;
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -19,7 +19,7 @@ class ErrorToastCallback implements Callbacks.ErrorCallback2 {
 	}
 
 	@Override
-	public void onResult(List<ServerError> error) {
+	public void onResult(List<ApiError> error) {
 		// Only the first server error is shown. An empty list throws IndexOutOfBoundsException.
 		MessageUtil.showError(activity, error.get(0).getMessage());
 	}

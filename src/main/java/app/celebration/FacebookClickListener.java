@@ -26,10 +26,10 @@ class FacebookClickListener implements View.OnClickListener {
 		// page, whose own launch is not guarded.
 		try {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/123456789012345"));
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		} catch (Exception e) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplecorp"));
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 	}
 }

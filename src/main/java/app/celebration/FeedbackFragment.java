@@ -25,7 +25,7 @@ public class FeedbackFragment extends HomeFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// With no activity the base view is returned unwired, so feedbackText stays null.
-		final SecureHomeActivity activity = (SecureHomeActivity) d();
+		final SecureHomeActivity activity = (SecureHomeActivity) getActivity();
 		if (activity == null) {
 			return super.onCreateView(inflater, container, savedInstanceState);
 		}

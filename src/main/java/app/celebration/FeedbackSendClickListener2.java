@@ -8,7 +8,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import app.celebration.model.feedback.FeedbackForm;
 import app.home.ui.BaseActivity;
 import app.home.ui.OverlayMode;
-import app.home.util.MessageUtil;
+import app.home.ui.util.MessageUtil;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -50,7 +50,7 @@ class FeedbackSendClickListener2 implements View.OnClickListener {
             rb.send();
         }
         else {
-            MessageUtil.showMessageRes(activity, R.string.common_empty_space);
+            MessageUtil.showMessage(activity, R.string.common_empty_space);
         }
     }
 }

@@ -24,7 +24,7 @@ class FilterClickListener implements View.OnClickListener {
         // Runs only once procedures have loaded and no AdapterRefreshTask is swapping items. In
         // either other case a toast is shown instead.
         if(owner.procedureAdapter != null && !owner.searchDisabled) {
-            owner.procedureAdapter.filter(owner.searchKeywordText.getText().toString());
+            owner.procedureAdapter.applyFilter(owner.searchKeywordText.getText().toString());
             owner.procedureListView.setAdapter(owner.procedureAdapter);
             owner.procedureAdapter.notifyDataSetChanged();
             Point point = new Point();

@@ -3,8 +3,8 @@ package app.celebration;
 import java.util.List;
 
 import app.home.ui.Callbacks;
-import app.home.util.MessageUtil;
-import app.network.model.ServerError;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ApiError;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
@@ -21,7 +21,7 @@ class FirstItemCallback implements Callbacks.ErrorCallback2 {
     }
 
     @Override
-    public void onListLoaded(final List<ServerError> list) {
+    public void onResult(final List<ApiError> list) {
         // Needs at least one error: with an empty list, get(0) throws.
         MessageUtil.showMessage(activity, list.get(0).getMessage());
     }

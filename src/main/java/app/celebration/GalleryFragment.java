@@ -16,6 +16,11 @@ import app.home.ui.HomeFragment;
 import app.home.ui.OverlayMode;
 import app.celebration.model.cms.FileDocument;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,7 +86,7 @@ public class GalleryFragment extends HomeFragment {
     static class GalleryAdapter extends BaseAdapter {
         private LayoutInflater inflater;
         private FileDocument[] items;
-        private b.d.a.b.d_2 options;
+        private DisplayImageOptions options;
 
         GalleryAdapter(Context context, FileDocument[] items) {
             inflater = LayoutInflater.from(context);
@@ -90,21 +95,21 @@ public class GalleryFragment extends HomeFragment {
             // The token is read once here. A later token is sent only once a new adapter is built.
             String token = SessionStore.getInstance(context).getToken();
 
-            if (!org.apache.commons.lang3.c_2.a((CharSequence) token)) {
+            if (!StringUtils.isEmpty((CharSequence) token)) {
                 headers.put("Authorization", token);
             }
 
             // Image loader display options; the header map is handed to the downloader
-            b.d.a.b.d_2.a_2 builder = new b.d.a.b.d_2.a_2();
-            builder.c(R.drawable.border_directory_item);
-            builder.a(R.drawable.empty_icon);
-            builder.b(R.drawable.dmobile_logo);
-            builder.a(true);
-            builder.b(true);
-            builder.c(true);
-            builder.a(Bitmap.Config.RGB_565);
-            builder.a(headers);
-            options = builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.drawable.border_directory_item);
+            builder.showImageForEmptyUri(R.drawable.empty_icon);
+            builder.showImageOnFail(R.drawable.dmobile_logo);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.extraForDownloader(headers);
+            options = builder.build();
         }
 
         @Override
@@ -133,7 +138,7 @@ public class GalleryFragment extends HomeFragment {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.view_grid_image, parent, false);
                 holder = new GalleryViewHolder();
-                holder.image = (ImageView) convertView.findViewById(org.altbeacon.beacon.R.id.image);
+                holder.image = (ImageView) convertView.findViewById(R.id.image);
                 holder.progress = (ProgressBar) convertView.findViewById(R.id.progress);
                 convertView.setTag(holder);
             }
@@ -142,7 +147,7 @@ public class GalleryFragment extends HomeFragment {
             }
             // Every bind starts a load with fresh listeners tied to this holder. Progress updates
             // the holder of whichever cell is being reused.
-            b.d.a.b.e_2.a().a(items[position].getPath(), holder.image, options, new GalleryImageListener(this,holder), new GalleryProgressListener(this,holder));
+            ImageLoader.getInstance().displayImage(items[position].getPath(), holder.image, options, new GalleryImageListener(this,holder), new GalleryProgressListener(this,holder));
 
             return convertView;
         }

@@ -3,11 +3,14 @@ package app.celebration;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the cell's progress bar while an image loads, and hides it whether loading fails or
  * completes.
  */
-class GalleryImageListener extends b.d.a.b.f.c_2 {
+class GalleryImageListener extends SimpleImageLoadingListener {
 
     final GalleryFragment.GalleryAdapter adapter;
     final GalleryFragment.GalleryViewHolder holder;
@@ -18,19 +21,19 @@ class GalleryImageListener extends b.d.a.b.f.c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Starts at 0 because view holders are reused across cells.
         holder.progress.setProgress(0);
         holder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, b.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         holder.progress.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.progress.setVisibility(View.GONE);
     }
 }

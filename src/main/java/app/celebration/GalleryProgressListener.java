@@ -2,7 +2,9 @@ package app.celebration;
 
 import android.view.View;
 
-class GalleryProgressListener implements b.d.a.b.f.b_2 {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class GalleryProgressListener implements ImageLoadingProgressListener {
 
     final GalleryFragment.GalleryAdapter adapter;
     final GalleryFragment.GalleryViewHolder holder;
@@ -13,7 +15,7 @@ class GalleryProgressListener implements b.d.a.b.f.b_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Scales to 0–100: current 30 of total 120 gives 25.
         holder.progress.setProgress(Math.round(100.0f * current / total));
     }

@@ -44,7 +44,7 @@ public class HaveAnIdeaIntroFragment extends HomeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SecureHomeActivity activity = (SecureHomeActivity) d();
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
         // Without the activity, the plain base view is returned and no click listeners are
         // attached.
         if (null == activity)

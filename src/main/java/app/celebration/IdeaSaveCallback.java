@@ -14,12 +14,12 @@ class IdeaSaveCallback implements Callbacks.ResultCallback<Integer> {
     }
 
     @Override
-    public void onResponse(Integer response){
+    public void onResult(Integer response){
         // response must be non-null, since it is unboxed.
         int r = response.intValue();
         // Only 1 shows the success message; other values give no feedback.
         if(r == 1){
-            MessageUtil.showSuccessMessage(owner.activity, R.string.page_overtime_success);
+            MessageUtil.showSuccess(owner.activity, R.string.page_overtime_success);
         }
     }
 }

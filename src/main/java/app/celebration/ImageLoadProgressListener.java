@@ -22,7 +22,7 @@ class ImageLoadProgressListener extends SimpleImageLoadingListener {
      * While loading, the spinner is shown and the image view is hidden until completion.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
         view.setVisibility(View.GONE);
     }

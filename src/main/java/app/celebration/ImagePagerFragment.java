@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -46,7 +47,7 @@ public class ImagePagerFragment extends HomeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.view_image_pager, container, false);
         final ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
-        pager.setAdapter(new ImagePagerAdapter(j(), images));
+        pager.setAdapter(new ImagePagerAdapter(getContext(), images));
         // Set after the adapter so the position is checked against getCount(); it should lie
         // between 0 and images.length - 1.
         pager.setCurrentItem(initialPosition);
@@ -71,18 +72,18 @@ public class ImagePagerFragment extends HomeFragment {
 
             // The Authorization header is added only when the token passes this check; otherwise
             // images load without it.
-            if (!StringUtils.a(token)) {
+            if (!StringUtils.isEmpty(token)) {
                 headers.put("Authorization", token);
             }
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.a(R.drawable.empty_icon);
-            builder.b(R.drawable.dmobile_logo);
-            builder.d(true);
-            builder.b(true);
+            builder.showImageForEmptyUri(R.drawable.empty_icon);
+            builder.showImageOnFail(R.drawable.dmobile_logo);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheOnDisk(true);
             builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
-            builder.displayer(new b.d.a.b.c.b_2(300));
+            builder.displayer(new FadeInBitmapDisplayer(300));
             // The header map goes to the downloader with every image request.
             builder.extraForDownloader(headers);
 
@@ -90,7 +91,7 @@ public class ImagePagerFragment extends HomeFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

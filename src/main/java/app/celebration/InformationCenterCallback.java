@@ -2,10 +2,10 @@ package app.celebration;
 
 import java.util.List;
 
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 
 import app.home.ui.util.MessageUtil;
-import app.home.ui.network.ErrorCallback2;
+import app.home.ui.Callbacks.ErrorCallback2;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -24,8 +24,8 @@ class InformationCenterCallback implements ErrorCallback2 {
     }
 
     @Override
-    public void onItemsLoaded(List<ServerError> errors) {
-        ServerError error = errors.get(0);
+    public void onResult(List<ApiError> errors) {
+        ApiError error = errors.get(0);
         String message = error.getMessage();
         MessageUtil.showToast(activity, message);
 

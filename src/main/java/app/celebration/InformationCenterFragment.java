@@ -77,22 +77,22 @@ public class InformationCenterFragment extends HomeFragment {
     }
 
     /**
-     * This receiver is registered in onCreateView and unregistered in J, so it is live only
-     * between those two calls.
+     * This receiver is registered in onCreateView and unregistered in onDestroyView, so it is live
+     * only between those two calls.
      */
     BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
     @Override
-    public void J() {
+    public void onDestroyView() {
         // Unregistering a receiver that was never registered throws, for example when onCreateView
-        // returned early. The exception is swallowed so that super.J always runs.
+        // returned early. The exception is swallowed so that super.onDestroyView always runs.
         try {
             if (downloadReceiver != null)
-                d().unregisterReceiver(downloadReceiver);
+                getActivity().unregisterReceiver(downloadReceiver);
         } catch (Exception ignored) {
 
         }
-        super.J();
+        super.onDestroyView();
     }
 
     /**
@@ -103,10 +103,10 @@ public class InformationCenterFragment extends HomeFragment {
      */
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (j().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
-                ActivityCompat.requestPermissions(d(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else {
@@ -116,7 +116,7 @@ public class InformationCenterFragment extends HomeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        SecureHomeActivity home = (SecureHomeActivity) d();
+        SecureHomeActivity home = (SecureHomeActivity) getActivity();
         // Without this host the request below cannot be built. The base view is returned and
         // nothing is wired or registered.
         if (home == null)
@@ -148,12 +148,12 @@ public class InformationCenterFragment extends HomeFragment {
         searchKeywordText = (BaseEditText) view.findViewById(R.id.procedure_search_keyword_text);
         scrollView = (ScrollView) view.findViewById(R.id.procedure_scroll_view);
 
-        // This must stay paired with the unregister in J. Any return path added before it would
-        // leave J unregistering a receiver that was never registered.
-        j().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // This must stay paired with the unregister in onDestroyView. Any return path added before it
+        // would leave onDestroyView unregistering a receiver that was never registered.
+        getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
-        procedureListView.setOnTouchListener(new LinearLayoutClickListener(this));
+        procedureListView.setOnTouchListener(new ProcedureListTouchListener(this));
 
         HomeFragment.setListViewHeightBasedOnChildren(procedureListView);
 
@@ -198,12 +198,12 @@ public class InformationCenterFragment extends HomeFragment {
         for (int i = 0; i < count; i++) {
             BaseButton button1 = (BaseButton) layout.getChildAt(i);
             button1.setFont(FontType.OpenSansRegular);
-            button1.setBackgroundDrawable(u().getDrawable(R.drawable.border_tab_grey));
+            button1.setBackgroundDrawable(getResources().getDrawable(R.drawable.border_tab_grey));
         }
 
         // select the given one
         button.setFont(FontType.OpensansBold);
-        button.setBackgroundDrawable(u().getDrawable(R.drawable.border_tab_white));
+        button.setBackgroundDrawable(getResources().getDrawable(R.drawable.border_tab_white));
 
 
         if (button == addressTabButton) {
@@ -232,7 +232,7 @@ public class InformationCenterFragment extends HomeFragment {
         }
     }
 
-    private void selectTab(BaseButton button) {
+    void selectTab(BaseButton button) {
         // report_type_holder is looked up from the root, so the button must already be attached to
         // this fragment's hierarchy.
         ViewGroup parent = (ViewGroup) button.getRootView();
@@ -254,7 +254,7 @@ public class InformationCenterFragment extends HomeFragment {
      * slashes. The calendar is matched by identity, so only startCalendar or endCalendar update a
      * field and any other Calendar is ignored. The cursor is moved to the end of the text.
      */
-    private void setDateText(Calendar calendar) {
+    void setDateText(Calendar calendar) {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale("tr"));
         if (calendar == startCalendar) {
             startDateText.setText(format.format(calendar.getTime()));
@@ -309,7 +309,7 @@ public class InformationCenterFragment extends HomeFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             DocumentItem currentItem = displayedItems.get(position);
             if (convertView == null) {
-                convertView = LayoutInflater.from(d()).inflate(R.layout.view_information_procedure_list_cell, null);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.view_information_procedure_list_cell, null);
                 ProcedureViewHolder holder = new ProcedureViewHolder();
 
                 holder.clickableArea = (RelativeLayout) convertView.findViewById(R.id.procedure_list_item_clickable_area);
@@ -398,12 +398,12 @@ public class InformationCenterFragment extends HomeFragment {
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            d().runOnUiThread(new AdapterRefreshTask(this));
+            getActivity().runOnUiThread(new AdapterRefreshTask(this));
         }
     }
 
     // Adds up the offsets of subview and its parents until view is reached
-    private void accumulateOffset(final ViewGroup view, ViewParent parent, View subview, Point point) {
+    void accumulateOffset(final ViewGroup view, ViewParent parent, View subview, Point point) {
         // Example: a subview with left 10 and bottom 40 inside P, where P has left 5 and bottom
         // 100 inside view, gives x 15 and y 140. view must be an ancestor of subview, or the walk
         // passes the root.

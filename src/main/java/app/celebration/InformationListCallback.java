@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.celebration.model.cms.DocumentItem;
 
-import app.home.ui.network.ResultCallback;
+import app.home.ui.Callbacks.ResultCallback;
 
 class InformationListCallback implements ResultCallback<DocumentItem[]> {
 
@@ -19,7 +19,7 @@ class InformationListCallback implements ResultCallback<DocumentItem[]> {
         // A null or empty result leaves the adapter as it was. Until data arrives, the filter
         // button keeps showing its toast.
         if(procedures != null && procedures.length > 0) {
-            owner.procedureAdapter = owner.new ProcedureAdapter(Arrays.asList(procedures));
+            owner.procedureAdapter = owner.new ProcedureListAdapter(Arrays.asList(procedures));
             owner.procedureListView.setAdapter(owner.procedureAdapter);
             owner.procedureAdapter.notifyDataSetChanged();
         }

@@ -28,9 +28,9 @@ class InstagramClickListener implements View.OnClickListener {
 		// absent, ActivityNotFoundException sends the user to the web profile instead.
 		intent.setPackage("com.instagram.android");
 		try {
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/examplecorp")));
+			fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/examplecorp")));
 		}
 	}
 }

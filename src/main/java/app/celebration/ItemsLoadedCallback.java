@@ -12,7 +12,7 @@ class ItemsLoadedCallback implements Callbacks.ResultCallback<NamedEntry[]> {
     }
 
     @Override
-    public void onItemsLoaded(NamedEntry[] folders) {
+    public void onResult(NamedEntry[] folders) {
         // GalleryAdapter is an inner class, so it is built through the fragment instance.
         this.fragment.adapter = this.fragment.new GalleryAdapter(folders);
         this.fragment.folderList.setAdapter(this.fragment.adapter);

@@ -27,14 +27,14 @@ class LinkedinClickListener implements View.OnClickListener {
 		// The LinkedIn app URI is preferred; if no activity resolves it, the web page is used. If
 		// launching still throws, the web page is tried once more, without a guard.
 		intent = new Intent(Intent.ACTION_VIEW, Uri.parse("linkedin://company/example-corp"));
-		if (fragment.j().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+		if (fragment.getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tr.linkedin.com/company/example-corp"));
 		}
 		try {
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		} catch (Exception e) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tr.linkedin.com/company/example-corp"));
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 	}
 }

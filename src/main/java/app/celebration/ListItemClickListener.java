@@ -31,7 +31,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // is off screen, and then no refresh happens.
         View culprit = listView.getChildAt(position - listView.getFirstVisiblePosition());
         if (culprit != null) {
-            CelebrationFragment.access$1900(this.owner, culprit, empl);
+            this.owner.bindView(culprit, empl);
             this.owner.adapter.notifyDataSetChanged();
         }
     }

@@ -40,7 +40,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
             }
 
             // Only the first person's photo is loaded, into the area's picture view.
-            Picasso.with(fragment.j()).load(result.getUserUsersBirthDaysDto().get(0).getPhotoUrl()).into(fragment.birthdayPicture);
+            Picasso.with(fragment.getContext()).load(result.getUserUsersBirthDaysDto().get(0).getPhotoUrl()).into(fragment.birthdayPicture);
 
             fragment.birthdayArea.setOnClickListener(new MenuItemOneClickListener(this, result));
         }
@@ -62,7 +62,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
             }
 
 
-            Picasso.with(fragment.j()).load(result.getNewEmployseeUsers().get(0).getPhotoUrl()).into(fragment.newbiePicture);
+            Picasso.with(fragment.getContext()).load(result.getNewEmployseeUsers().get(0).getPhotoUrl()).into(fragment.newbiePicture);
 
             fragment.newbieArea.setOnClickListener(new MenuItemTwoClickListener(this, result));
         }
@@ -83,7 +83,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
                 fragment.babyText.setText(babyName);
             }
 
-            Picasso.with(fragment.j()).load(result.getNewBabiesDto().get(0).getUserInformation().getPhotoUrl()).into(fragment.babyPicture);
+            Picasso.with(fragment.getContext()).load(result.getNewBabiesDto().get(0).getUserInformation().getPhotoUrl()).into(fragment.babyPicture);
 
             fragment.babyArea.setOnClickListener(new MenuItemThreeClickListener(this, result));
         }
@@ -103,7 +103,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
             }
 
 
-            Picasso.with(fragment.j()).load(result.getPromotionsDto().get(0).getUserInformation().getPhotoUrl()).into(fragment.promotionPicture);
+            Picasso.with(fragment.getContext()).load(result.getPromotionsDto().get(0).getUserInformation().getPhotoUrl()).into(fragment.promotionPicture);
 
             fragment.promotionArea.setOnClickListener(new MenuItemFourClickListener(this, result));
         }
@@ -124,7 +124,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
                 fragment.anniversaryText.setText(anniversaryName);
             }
 
-            Picasso.with(fragment.j()).load(result.getUsersAnniversariesDto().get(0).getPhotoUrl()).into(fragment.anniversaryPicture);
+            Picasso.with(fragment.getContext()).load(result.getUsersAnniversariesDto().get(0).getPhotoUrl()).into(fragment.anniversaryPicture);
 
             // The listener keeps the whole response, so the opened list matches the data shown
             // here.

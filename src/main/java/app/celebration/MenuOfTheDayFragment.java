@@ -42,17 +42,17 @@ public class MenuOfTheDayFragment extends HomeFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without an activity no request can be built, so the base view is returned and nothing is
         // fetched.
-        final SecureHomeActivity activity = (SecureHomeActivity)d();
+        final SecureHomeActivity activity = (SecureHomeActivity)getActivity();
         if (activity == null) {
-            return super.createView(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
         // The base call runs only for its side effects. Its returned view is discarded in favour
         // of the layout inflated below.
-        super.createView(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflated with attachToRoot false, so the caller attaches it. The same root is handed to
         // the request as its container.

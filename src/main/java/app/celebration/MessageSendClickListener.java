@@ -5,7 +5,7 @@ import android.view.View;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import app.home.ui.common.MessageUtil;
+import app.home.ui.util.MessageUtil;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -39,7 +39,7 @@ class MessageSendClickListener implements View.OnClickListener {
                             (Integer) owner.selectedMessages.keySet().toArray()[0] + " Received"));
 
             SecureHomeActivity.sendMessageToUser(message, (Integer) this.owner.selectedMessages.keySet().toArray()[0]);
-            MessageUtil.showMessage(this.owner.j(), "Kutlama", "Mesajınız iletilmiştir!", null);
+            MessageUtil.showMessage(this.owner.getContext(), "Kutlama", "Mesajınız iletilmiştir!", null);
 
             // The input is cleared only after the send call and the message.
             this.form.messageInput.setText("");

@@ -3,8 +3,8 @@ package app.celebration;
 import java.util.List;
 
 import app.home.ui.Callbacks.ErrorCallback2;
-import app.home.util.MessageUtil;
-import app.network.model.ServerError;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ApiError;
 
 class OvertimeFirstItemToastAltCallback implements ErrorCallback2 {
 
@@ -15,7 +15,7 @@ class OvertimeFirstItemToastAltCallback implements ErrorCallback2 {
     }
 
     @Override
-    public void onResult(List<ServerError> errors) {
+    public void onResult(List<ApiError> errors) {
         // Only the first error's message is shown. The list must hold at least one error, or
         // get(0) throws.
         MessageUtil.showMessage(fragment.activity, errors.get(0).getMessage());

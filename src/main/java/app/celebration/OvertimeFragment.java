@@ -36,13 +36,13 @@ public class OvertimeFragment extends HomeFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final SecureHomeActivity activity = (SecureHomeActivity)d();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final SecureHomeActivity activity = (SecureHomeActivity)getActivity();
         if (activity == null) {
-            return super.createView(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
-        super.createView(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         final ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_fragment_overtime, container, false);
 

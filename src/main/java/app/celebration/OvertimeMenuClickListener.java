@@ -2,7 +2,7 @@ package app.celebration;
 
 import android.view.View;
 
-import app.home.util.BitmapLoader;
+import app.home.ui.util.BitmapLoader;
 
 class OvertimeMenuClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class OvertimeMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the current parameterValue. Until the parameter request succeeds, that is the
         // empty string.
-        BitmapLoader.load(fragment.j(), fragment.parameterValue);
+        BitmapLoader.load(fragment.getContext(), fragment.parameterValue);
     }
 }

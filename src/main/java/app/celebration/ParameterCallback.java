@@ -14,7 +14,7 @@ class ParameterCallback implements ResultCallback<KeyValueEntry> {
     @Override
     public void onResult(KeyValueEntry parameter) {
         // A null entry or an empty value leaves parameterValue unchanged, so it keeps the empty
-        // string set in createView.
+        // string set in onCreateView.
         if (parameter != null && !parameter.getValue().contentEquals("")) {
             fragment.parameterValue = parameter.getValue();
         }

@@ -37,11 +37,11 @@ class ProcedureItemClickListener implements View.OnClickListener {
             // Paths containing CmsFileHandler are downloaded with a notice toast. Anything else is
             // handed to an app that can view the uri.
             if (holder.redirectionUrlText.getText().toString().contains("CmsFileHandler")) {
-                Toast.makeText(adapter.owner.j(), "Dosya indirme işlemi başlamıştır.Süreci bildirimlerden takip edebilirsiniz.", Toast.LENGTH_LONG).show();
-                BitmapLoader.download(adapter.owner.j(), holder.redirectionUrlText.getText().toString(), "İndirilen dosya", "Bilgi Bankası");
+                Toast.makeText(adapter.owner.getContext(), "Dosya indirme işlemi başlamıştır.Süreci bildirimlerden takip edebilirsiniz.", Toast.LENGTH_LONG).show();
+                BitmapLoader.download(adapter.owner.getContext(), holder.redirectionUrlText.getText().toString(), "İndirilen dosya", "Bilgi Bankası");
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(holder.redirectionUrlText.getText().toString()));
-                adapter.owner.a(intent);
+                adapter.owner.startActivity(intent);
             }
         }
 

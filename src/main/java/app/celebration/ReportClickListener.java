@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import app.home.util.BitmapLoader;
+import app.home.ui.util.BitmapLoader;
 
 /**
  * Acts on the redirectionUrl text of its row, which is read fresh on every click.
@@ -32,7 +32,7 @@ class ReportClickListener implements View.OnClickListener {
             // external viewer.
             if(holder.redirectionUrl.getText().toString().contains("CmsFileHandler")){
                 Toast.makeText(adapter.fragment.getContext(), "Dosya indirme işlemi başlamıştır. Sürece bildirimlerden takip edebilirsiniz.", Toast.LENGTH_LONG).show();
-                BitmapLoader.downloadFile(adapter.fragment.getContext(),
+                BitmapLoader.download(adapter.fragment.getContext(),
                         holder.redirectionUrl.getText().toString(),
                         "İndirilen dosya", "Raporlar");
             }

@@ -54,7 +54,7 @@ public class ReportFragment extends HomeFragment {
 	private BaseButton sustainabilityTab;
 	private HorizontalScrollView yearScrollView;
 	/**
-	 * Registered for download-complete broadcasts in onCreateView and unregistered in J().
+	 * Registered for download-complete broadcasts in onCreateView and unregistered in onDestroyView().
 	 */
 	BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
 
@@ -72,17 +72,17 @@ public class ReportFragment extends HomeFragment {
 	}
 
 	@Override
-	public void J() {
+	public void onDestroyView() {
 
 		// unregisterReceiver throws if the receiver is not registered; the exception is swallowed
-		// so super.J() still runs.
+		// so super.onDestroyView() still runs.
 		try {
 			if (downloadReceiver != null) {
 				activity.unregisterReceiver(downloadReceiver);
 			}
 		} catch (Exception e) {
 		}
-		super.J();
+		super.onDestroyView();
 	}
 
 	/**
@@ -101,11 +101,11 @@ public class ReportFragment extends HomeFragment {
 	 */
 	public boolean checkStoragePermission() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (j().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+			if (getContext().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {
-				android.support.v4.app.b_2.a(d(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+				android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 				return false;
 			}
 		} else { //permission is automatically granted on sdk<23 upon installation
@@ -113,7 +113,7 @@ public class ReportFragment extends HomeFragment {
 		}
 	}
 
-	private void selectTab(BaseButton tab) {
+	void selectTab(BaseButton tab) {
 		View root = tab.getRootView();
 		root = (ViewGroup) root;
 		// Clear first so only the new tab's reportType is sent.
@@ -149,7 +149,7 @@ public class ReportFragment extends HomeFragment {
 	 * Every sibling of view must contain a year_selection_cell. All siblings are reset to regular
 	 * first, then only the tapped cell is made bold.
 	 */
-	private void applyYearFonts(View view) {
+	void applyYearFonts(View view) {
 		for (int i = 0; i < ((ViewGroup) view.getParent()).getChildCount(); i++) {
 			BaseTextView assSize = (BaseTextView) ((ViewGroup) view.getParent()).getChildAt(i).findViewById(R.id.year_selection_cell);
 			assSize.setFont(FontType.OpenSansRegular);
@@ -169,10 +169,10 @@ public class ReportFragment extends HomeFragment {
 		for (int a = 0, c = reportTypeHolder.getChildCount(); a < c; a++) {
 			v = reportTypeHolder.getChildAt(a);
 			((BaseButton) v).setFont(FontType.OpenSansRegular);
-			((BaseButton) v).setBackgroundDrawable(u().getDrawable(R.drawable.border_tab_grey));
+			((BaseButton) v).setBackgroundDrawable(getResources().getDrawable(R.drawable.border_tab_grey));
 		}
 		tab.setFont(FontType.OpensansBold);
-		tab.setBackgroundDrawable(u().getDrawable(R.drawable.border_tab_white));
+		tab.setBackgroundDrawable(getResources().getDrawable(R.drawable.border_tab_white));
 	}
 
 	private void loadYears(HashMap<String, String> headers) {
@@ -202,7 +202,7 @@ public class ReportFragment extends HomeFragment {
 		highlightTab(operationTab, root);
 		loadYears(queryParams);
 
-		j().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 		contentList = (ListView) root.findViewById(R.id.report_content_list);
 
@@ -230,6 +230,9 @@ public class ReportFragment extends HomeFragment {
 	 * A null list shows as empty; getItemId is always 0.
 	 */
 	class ReportAdapter extends BaseAdapter {
+
+		// enclosing fragment, used by the row click listener
+		final ReportFragment fragment = ReportFragment.this;
 
 		private List<FileItem> items;
 

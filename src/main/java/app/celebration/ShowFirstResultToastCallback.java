@@ -3,8 +3,8 @@ package app.celebration;
 import java.util.List;
 
 import app.home.ui.Callbacks.ErrorCallback2;
-import app.home.util.MessageUtil;
-import app.network.model.ServerError;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ApiError;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -22,7 +22,7 @@ class ShowFirstResultToastCallback implements ErrorCallback2 {
     }
 
     @Override
-    public void onResult(List<ServerError> errors) {
+    public void onResult(List<ApiError> errors) {
         // Only the first error's message is shown. The list must hold at least one error, or
         // get(0) throws.
         MessageUtil.showMessage(activity, errors.get(0).getMessage());

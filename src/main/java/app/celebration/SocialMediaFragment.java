@@ -25,8 +25,8 @@ public class SocialMediaFragment extends HomeFragment {
 	 */
 	boolean fromHome;
 	/**
-	 * Set by newInstance for the back listener. onCreateView uses its own local activity from d()
-	 * instead.
+	 * Set by newInstance for the back listener. onCreateView uses its own local activity from
+	 * getActivity() instead.
 	 */
 	BaseActivity activity;
 
@@ -39,7 +39,7 @@ public class SocialMediaFragment extends HomeFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final BaseActivity activity = (SecureHomeActivity) d();
+		final BaseActivity activity = (SecureHomeActivity) getActivity();
 		if (activity == null) {
 			return super.onCreateView(inflater, container, savedInstanceState);
 		}

@@ -7,6 +7,7 @@ import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.Arrays;
 
+import app.home.ui.BaseActivity;
 import app.home.ui.Callbacks;
 import app.celebration.model.cms.SocialMention;
 import tr.com.dteknoloji.www.dmobiledaily.R;
@@ -23,7 +24,7 @@ class SocialMediaLoadCallback implements Callbacks.ResultCallback<SocialMention[
     }
 
     @Override
-    public void onResponse(SocialMention[] mainList) {
+    public void onResult(SocialMention[] mainList) {
         // On an empty result, fromHome is set true before being passed on, so the channel list
         // opens with it true.
         if (mainList.length > 0) {
@@ -35,7 +36,7 @@ class SocialMediaLoadCallback implements Callbacks.ResultCallback<SocialMention[
         } else {
             Answers.getInstance().logCustom(new CustomEvent("Social Media Activity").putCustomAttribute("Social Media Info Available", "No"));
             fragment.fromHome = true;
-            fragment.getCurrentFragment().e();
+            ((BaseActivity) fragment.getActivity()).getCurrentFragment().onDestroy();
             fragment.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome),R.id.home_fragment_container);
         }
     }

@@ -1,7 +1,7 @@
 package app.celebration;
 
 import app.home.ui.Callbacks.ResultCallback;
-import app.home.util.MessageUtil;
+import app.home.ui.util.MessageUtil;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 

@@ -14,7 +14,7 @@ class YearClickListener implements View.OnClickListener {
      * non-null or toString throws.
      */
     public void onClick(View view) {
-        ReportFragment.access$2200(this.parent.owner, view);
+        this.parent.owner.applyYearFonts(view);
         this.parent.years.put("year", view.getTag().toString());
         this.parent.owner.loadDailyFiles();
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import app.home.ui.Callbacks;
-import app.home.ui.common.FontType;
+import app.home.ui.util.FontType;
 
 import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 

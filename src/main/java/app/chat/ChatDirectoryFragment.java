@@ -20,8 +20,8 @@ import com.squareup.picasso.RequestCreator;
 import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
 import app.home.ui.OverlayMode;
+import app.home.ui.util.GsonProvider;
 import app.client.mobile.core.base.RecyclerItemClicks;
-import app.client.mobile.core.base.util.GsonProvider;
 import app.employee.model.Employee;
 import app.user.model.UserProfile;
 
@@ -38,7 +38,7 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 public class ChatDirectoryFragment extends HomeFragment {
-	private final Gson gson = GsonProvider.get();
+	private final Gson gson = GsonProvider.getGson();
 	StatefulRecyclerView employeeList;
 	DirectoryAdapter adapter;
 	SearchView searchView;
@@ -176,7 +176,7 @@ public class ChatDirectoryFragment extends HomeFragment {
 
 			RoundedImageView picture = (RoundedImageView) holder.itemView.findViewById(R.id.directory_profile_picture);
 			RequestCreator requestCreator = Picasso.with(picture.getContext()).load(filteredItems.get(position).getPhotoUrl());
-			requestCreator.a(R.drawable.empty_icon);
+			requestCreator.placeholder(R.drawable.empty_icon);
 			requestCreator.into(picture);
 		}
 

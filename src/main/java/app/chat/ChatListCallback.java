@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.home.ui.Callbacks;
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ class ChatListCallback implements Callbacks.ErrorCallback2 {
 	}
 
 	@Override
-	public void onLoaded(List<ServerError> errors) {
+	public void onResult(List<ApiError> errors) {
 
 	}
 }

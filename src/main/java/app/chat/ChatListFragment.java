@@ -20,11 +20,11 @@ import com.squareup.picasso.RequestCreator;
 
 import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
-import app.home.ui.ItemClickHelper;
 import app.home.ui.OverlayMode;
 import app.home.ui.util.DateFormatter;
 import app.home.ui.util.MessageUtil;
 import app.model.Inbox;
+import app.client.mobile.core.base.RecyclerItemClicks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,7 +111,7 @@ public class ChatListFragment extends HomeFragment {
 
             // The badge shows only when there is at least one unread message; zero or negative
             // hides it.
-            if (visibleItems.get(position).getUnreadCount() > 0) {
+            if (visibleItems.get(position).getCount() > 0) {
                 badge.setVisibility(View.VISIBLE);
             } else {
                 badge.setVisibility(View.GONE);
@@ -120,17 +120,17 @@ public class ChatListFragment extends HomeFragment {
 
             String name = visibleItems.get(position).getUser().getFullName();
             fullname.setText(name);
-            String msg = visibleItems.get(position).getLastMessage().getMessage();
+            String msg = visibleItems.get(position).getMessagePrivateConversation().getMessage();
             // The message is stored as HTML, so markup is stripped and only the text is shown.
             lastMessage.setText(Html.fromHtml(msg).toString());
             // The user id and profile URL are written into the row's own views as text.
-            senderId.setText(String.valueOf(visibleItems.get(position).getUser().getId()));
-            photoUrl.setText(visibleItems.get(position).getUser().getProfileUrl());
-            lastMessageDate.setText(DateFormatter.formatDate(visibleItems.get(position).getLastMessage().getCreateDate()));
+            senderId.setText(String.valueOf(visibleItems.get(position).getUser().getUserId()));
+            photoUrl.setText(visibleItems.get(position).getUser().getPhotoUrl());
+            lastMessageDate.setText(DateFormatter.formatDate(visibleItems.get(position).getMessagePrivateConversation().getCreateDate()));
 
             RoundedImageView profilePicture = (RoundedImageView) holder.rowView.findViewById(R.id.chat_profile_picture);
-            RequestCreator request = Picasso.with(profilePicture.getContext()).load(visibleItems.get(position).getUser().getProfileUrl());
-            request.a(R.drawable.empty_icon);
+            RequestCreator request = Picasso.with(profilePicture.getContext()).load(visibleItems.get(position).getUser().getPhotoUrl());
+            request.placeholder(R.drawable.empty_icon);
             request.into(profilePicture);
         }
 
@@ -196,8 +196,8 @@ public class ChatListFragment extends HomeFragment {
             BaseActivity.RequestBuilder<Inbox[]> builder =
                     activity.new RequestBuilder<>("Message/GetUserChatMessage", Inbox[].class);
             builder.setMode(OverlayMode.CONTENT_NOT_READY);
-            builder.setErrorCallback(new ChatUsersCallback(this));
-            builder.setCallback(new ChatListCallback(this));
+            builder.setCallback(new ChatUsersCallback(this));
+            builder.setErrorCallback(new ChatListCallback(this));
             builder.setContainer(view);
             builder.sendGet();
         } else {
@@ -209,7 +209,7 @@ public class ChatListFragment extends HomeFragment {
     }
 
 
-    private void showChats(ArrayList<Inbox> chats) {
+    void showChats(ArrayList<Inbox> chats) {
         // For a null or empty list, the empty-state text is shown instead of an adapter. The
         // search and click listeners are still attached.
         if (chats != null && chats.size() > 0) {
@@ -228,7 +228,7 @@ public class ChatListFragment extends HomeFragment {
 
         searchView.setOnClickListener(new ChatSearchClickListener(this));
 
-        ItemClickHelper.attach(recyclerView)
+        RecyclerItemClicks.attach(recyclerView)
                 .setOnItemClickListener(new ChatItemClickListener(this));
     }
 
@@ -241,7 +241,7 @@ public class ChatListFragment extends HomeFragment {
         int temp = 9999999;
         // If several entries match, only the last matching index is kept and removed.
         for (int i = 0; i < chats.size(); i++) {
-            if (chats.get(i).getUser().getId() == SecureHomeActivity.currentUserType) {
+            if (chats.get(i).getUser().getUserId() == SecureHomeActivity.currentUserType) {
                 temp=i;
             }
         }
@@ -281,10 +281,9 @@ public class ChatListFragment extends HomeFragment {
             filteredList.clear();
             final FilterResults results = new FilterResults();
 
-            // Names are lowercased and trimmed before the substring test. The query itself is used
-            // as given.
+            // Names are lowercased and trimmed before the substring test; the query is lowercased.
             for (final Inbox inbox : originalList) {
-                if (inbox.getUser().getFullName().toLowerCase().trim().contains(constraint))
+                if (inbox.getUser().getFullName().toLowerCase().trim().contains(constraint.toString().toLowerCase()))
                     filteredList.add(inbox);
             }
 

@@ -16,7 +16,7 @@ class ChatUsersCallback implements Callbacks.ResultCallback<Inbox[]> {
 	}
 
 	@Override
-	public void onLoaded(Inbox[] result) {
+	public void onResult(Inbox[] result) {
 		// A null or empty result leaves the previous chats and view unchanged.
 		if (result != null && result.length > 0) {
 			// Copied into an ArrayList, since the list from Arrays.asList cannot grow.

@@ -95,7 +95,7 @@ public class ConversationFragment extends HomeFragment {
             getActivity().getFragmentManager().beginTransaction().remove(mf).commit();
         }
 
-        Picasso.with(SecureHomeActivity.otherProfilePic.getContext()).a(profileUrl);
+        Picasso.with(SecureHomeActivity.otherProfilePic.getContext()).invalidate(profileUrl);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ConversationFragment extends HomeFragment {
         SecureHomeActivity.otherProfilePic.setBorderColor(getResources().getColor(R.color.toolBarHalo));
         SecureHomeActivity.otherProfilePic.setBorderWidth(12);
         RequestCreator request = Picasso.with(SecureHomeActivity.otherProfilePic.getContext()).load(profileUrl);
-        request.a(R.drawable.empty_icon);
+        request.placeholder(R.drawable.empty_icon);
         request.into(SecureHomeActivity.otherProfilePic);
 
         SecureHomeActivity.otherProfilePic.setOnClickListener(new HeaderClickListener(this));

@@ -13,7 +13,7 @@ class DirectoryListCallback implements Callbacks.ResultCallback<Employee[]> {
 	}
 
 	@Override
-	public void onLoaded(Employee[] employees) {
+	public void onResult(Employee[] employees) {
 		fragment.adapter = fragment.new DirectoryAdapter(fragment.getContext(), fragment.excludeCurrentUser(employees));
 		fragment.employeeList.setAdapter(fragment.adapter);
 		// Once this is set, onCreateView skips the directory request when the view is recreated on

@@ -1,8 +1,8 @@
 package app.chat;
 
 import app.home.ui.Callbacks;
-import app.network.model.ServerError;
-import app.client.mobile.core.base.util.MessageUtil;
+import app.network.model.ApiError;
+import app.home.ui.util.MessageUtil;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class OpenChatCallback implements Callbacks.ErrorCallback2 {
 	}
 
 	@Override
-	public void onLoaded(List<ServerError> errors) {
+	public void onResult(List<ApiError> errors) {
 		// Only the first error is shown, and an empty list throws IndexOutOfBoundsException.
 		MessageUtil.showMessage(activity, errors.get(0).getMessage());
 	}

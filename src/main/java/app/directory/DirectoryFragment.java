@@ -18,8 +18,8 @@ import com.squareup.picasso.RequestCreator;
 import app.employee.model.Employee;
 import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
-import app.home.ui.ItemClickSupport;
 import app.home.ui.OverlayMode;
+import app.client.mobile.core.base.RecyclerItemClicks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,16 +48,16 @@ public class DirectoryFragment extends HomeFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final SecureHomeActivity secureHomeActivity = (SecureHomeActivity) d();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final SecureHomeActivity secureHomeActivity = (SecureHomeActivity) getActivity();
 
-        // When d() yields no activity, only the base view is returned and no request or list setup
-        // runs.
+        // When getActivity() yields no activity, only the base view is returned and no request or
+        // list setup runs.
         if (secureHomeActivity == null) {
-            return super.a(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         final ViewGroup fragmentContainer = (ViewGroup) inflater.inflate(R.layout.layout_fragment_directory, container, false);
         searchView = (SearchView) fragmentContainer.findViewById(R.id.directory_search);
@@ -99,10 +99,10 @@ public class DirectoryFragment extends HomeFragment {
         recyclerView.setHasFixedSize(true);
 
 
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        ItemClickSupport.addTo(recyclerView)
+        RecyclerItemClicks.attach(recyclerView)
                 .setOnItemClickListener(new ItemClickListener(this));
 
         return fragmentContainer;
@@ -208,7 +208,7 @@ public class DirectoryFragment extends HomeFragment {
 
                 final RequestCreator imageRequest = Picasso.with(profileImage.getContext())
                         .load(filteredUsers.get(position).getPhotoUrl());
-                imageRequest.a(R.drawable.empty_icon);
+                imageRequest.placeholder(R.drawable.empty_icon);
                 imageRequest.into(profileImage);
             }
         }

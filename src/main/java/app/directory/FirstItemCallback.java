@@ -2,7 +2,7 @@ package app.directory;
 
 import app.home.ui.Callbacks;
 import app.home.ui.util.MessageUtil;
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ class FirstItemCallback implements Callbacks.ErrorCallback2 {
     }
 
     @Override
-    public void onItemsLoaded(List<ServerError> errors) {
+    public void onResult(List<ApiError> errors) {
         // Only the first error is shown, and an empty list would throw IndexOutOfBoundsException
         // here, so at least one error is required.
-        final ServerError firstItem = errors.get(0);
+        final ApiError firstItem = errors.get(0);
         MessageUtil.showMessage(this.activity, firstItem.getMessage());
     }
 }

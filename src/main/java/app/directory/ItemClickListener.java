@@ -4,14 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import app.home.ui.ItemClickSupport;
+import app.client.mobile.core.base.RecyclerItemClicks;
 import app.profile.ui.OtherProfileFragment;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 
-class ItemClickListener implements ItemClickSupport.OnItemClickListener {
+class ItemClickListener implements RecyclerItemClicks.OnItemClickListener {
 
 
     final DirectoryFragment fragment;

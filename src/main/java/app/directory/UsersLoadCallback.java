@@ -11,10 +11,10 @@ class UsersLoadCallback implements Callbacks.ResultCallback<Employee[]> {
     }
 
     @Override
-    public void onUsersLoaded(Employee[] result) {
+    public void onResult(Employee[] result) {
         // Builds a new adapter without the current user, then sets loaded so a recreated view does
         // not send the request again.
-        this.fragment.adapter = fragment.new DirectoryAdapter(fragment.j(), this.fragment.excludeCurrentUser(result));
+        this.fragment.adapter = fragment.new DirectoryAdapter(fragment.getContext(), this.fragment.excludeCurrentUser(result));
         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
         fragment.loaded = true;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.cms.model.CmsItem;
 import app.cms.model.response.CmsItemListResponse;
-import app.home.ui.callbacks.ResultCallback;
+import app.home.ui.Callbacks.ResultCallback;
 
 import ui.slider.ImageSliderAdapter;
 
@@ -25,7 +25,7 @@ class BannerLoadListener implements ResultCallback<CmsItemListResponse> {
     }
 
     @Override
-    public void onLoaded(CmsItemListResponse response) {
+    public void onResult(CmsItemListResponse response) {
         List<ImageItem> slider = new ArrayList<>();
 
         // One ImageItem per CmsItem, in response order. An empty list leaves the pager with no

@@ -4,7 +4,7 @@ import android.text.Html;
 
 import app.cms.model.CmsArticle;
 import app.home.ui.Callbacks;
-import app.mobile.client.core.ui.util.DateFormatter;
+import app.home.ui.util.DateFormatter;
 
 final class BulletinCallback implements Callbacks.ResultCallback<CmsArticle>
 {
@@ -19,7 +19,7 @@ final class BulletinCallback implements Callbacks.ResultCallback<CmsArticle>
      * Writes into the views BulletinFragment found before sending the request; must render the
      * same way as its non-network branch.
      */
-    public void onNewsLoaded(CmsArticle result)
+    public void onResult(CmsArticle result)
     {
         bulletinFragment.titleView.setText(Html.fromHtml(result.getTitle()));
         bulletinFragment.textView.setText(Html.fromHtml(result.getDescription()));

@@ -10,7 +10,7 @@ import app.cms.model.CmsArticle;
 import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
 import app.home.ui.OverlayMode;
-import app.mobile.client.core.ui.util.DateFormatter;
+import app.home.ui.util.DateFormatter;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class BulletinFragment extends HomeFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        SecureHomeActivity activity = (SecureHomeActivity) d();
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
         if (activity == null)
         {
             return super.onCreateView(inflater, container, savedInstanceState);

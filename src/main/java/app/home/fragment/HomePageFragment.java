@@ -2,9 +2,9 @@ package app.home.fragment;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.A;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ public class HomePageFragment extends HomeFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        SecureHomeActivity activity = (SecureHomeActivity) d();
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
         // With no host cast, the base view is returned and nothing below runs.
         if (activity == null)
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -56,7 +56,7 @@ public class HomePageFragment extends HomeFragment {
         final ViewGroup rootView =
                 (ViewGroup) inflater.inflate(R.layout.layout_fragment_home, container, false);
 
-        final android.support.v7.app.m host = (SecureHomeActivity) d();
+        final android.support.v7.app.AppCompatActivity host = (SecureHomeActivity) getActivity();
 
         HomeFragment.showTab(HomeFragment.HomeTab.PROFILE);
 
@@ -75,7 +75,7 @@ public class HomePageFragment extends HomeFragment {
         bannerRequest.sendGet();
 
         contentPager = (ViewPager) rootView.findViewById(R.id.homepage_view_pager);
-        HomePagerAdapter adapter = new HomePagerAdapter(i());
+        HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager());
         contentPager.setAdapter(adapter);
         // With 2 pages, a limit of 1 keeps both page fragments alive while either is shown.
         contentPager.setOffscreenPageLimit(1);
@@ -89,11 +89,11 @@ public class HomePageFragment extends HomeFragment {
             setupTab(tabLayout.getTabAt(i));
         }
 
-        // c makes the title bold and b makes it regular, matching the fonts setupTab picks for
-        // selected and unselected tabs.
-        tabLayout.a(new TabLayout.b_2() {
+        // onTabSelected makes the title bold and onTabUnselected makes it regular, matching the
+        // fonts setupTab picks for selected and unselected tabs.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 SegmentTabView tabView = getTabView(tab);
                 if (tabView != null) {
                     tabView.getTabTitle().setFont(FontType.OpensansBold);
@@ -101,7 +101,7 @@ public class HomePageFragment extends HomeFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 SegmentTabView tabView = getTabView(tab);
                 if (tabView != null) {
                     tabView.getTabTitle().setFont(FontType.OpenSansRegular);
@@ -109,7 +109,7 @@ public class HomePageFragment extends HomeFragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -135,7 +135,7 @@ public class HomePageFragment extends HomeFragment {
     private void setupTab(TabLayout.Tab tab) {
         SegmentTabView view = new SegmentTabView(tabLayout.getContext(), null);
         tab.setCustomView(view);
-        view.getTabTitle().setText(tab.e());
+        view.getTabTitle().setText(tab.getText());
         if (tab.isSelected()) {
             view.getTabTitle().setFont(FontType.OpensansBold);
         } else {
@@ -147,7 +147,7 @@ public class HomePageFragment extends HomeFragment {
      * Page 0 is news, page 1 is updates. Titles are read from string resources when the adapter is
      * created.
      */
-    protected class HomePagerAdapter extends A {
+    protected class HomePagerAdapter extends FragmentPagerAdapter {
         private String[] titles = {getString(R.string.home_fragment_news_title),
                 getString(R.string.home_fragment_updates_title)};
 

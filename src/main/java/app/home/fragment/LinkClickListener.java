@@ -25,6 +25,6 @@ final class LinkClickListener implements View.OnClickListener
     {
         Uri uri = Uri.parse(urlView.getText().toString());
         Intent i = new Intent(Intent.ACTION_VIEW).setData(uri);
-        fragment.launchIntent(i);
+        fragment.startActivity(i);
     }
 }

@@ -47,8 +47,8 @@ public class MenuFragment extends HomeFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // When d() returns null nothing is inflated or wired, and all button fields stay null.
-        SecureHomeActivity activity = (SecureHomeActivity) d();
+        // When getActivity() returns null nothing is inflated or wired, and all button fields stay null.
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
         if (activity == null)
         {
             return super.onCreateView(inflater, container, savedInstanceState);

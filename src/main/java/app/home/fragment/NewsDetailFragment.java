@@ -39,7 +39,7 @@ public class NewsDetailFragment extends HomeFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        SecureHomeActivity activity = (SecureHomeActivity) d();
+        SecureHomeActivity activity = (SecureHomeActivity) getActivity();
         if (activity == null)
         {
             return super.onCreateView(inflater, container, savedInstanceState);

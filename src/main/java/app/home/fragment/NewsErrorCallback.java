@@ -3,11 +3,11 @@ package app.home.fragment;
 import java.util.List;
 
 import app.home.ui.Callbacks;
-import app.network.model.ServerError;
-import app.mobile.client.core.ui.util.MessageUtil;
+import app.network.model.ApiError;
+import app.home.ui.util.MessageUtil;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-final class NewsErrorCallback implements Callbacks.ErrorCallback
+final class NewsErrorCallback implements Callbacks.ErrorCallback2
 {
     final BulletinFragment listFragment;
     final SecureHomeActivity  activity;
@@ -21,7 +21,7 @@ final class NewsErrorCallback implements Callbacks.ErrorCallback
     /**
      * Only the first server error's message is shown; an empty list would make get(0) throw.
      */
-    public void onError(List<ServerError> errors)
+    public void onResult(List<ApiError> errors)
     {
         MessageUtil.showMessage( activity, errors.get(0).getMessage());
     }

@@ -19,7 +19,7 @@ final class NewsListCallback implements Callbacks.ResultCallback<NewsItem[]>
      * Copies the array into a new list and installs a fresh adapter, so each load replaces every
      * row.
      */
-    public void onNewsLoaded(NewsItem[] result)
+    public void onResult(NewsItem[] result)
     {
         listFragment.news = new ArrayList<>(Arrays.asList(result));
         listFragment.listView.setAdapter(listFragment.new NewsAdapter());

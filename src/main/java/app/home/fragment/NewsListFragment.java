@@ -42,7 +42,7 @@ public class NewsListFragment extends HomeFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        activity = (SecureHomeActivity) d();
+        activity = (SecureHomeActivity) getActivity();
         if (activity == null)
         {
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -112,7 +112,7 @@ public class NewsListFragment extends HomeFragment
             // Rows are recycled, so visibility is reset here; a reused row may have been hidden by
             // an earlier item.
             holder.descriptionView.setVisibility(View.VISIBLE);
-            holder.descriptionView.setText(org.apache.commons.lang3.c_2.a(newsItem.getContent()));
+            holder.descriptionView.setText(org.apache.commons.lang3.StringUtils.trim(newsItem.getContent()));
             holder.titleView.setText(Html.fromHtml(newsItem.getTitle()));
 
 

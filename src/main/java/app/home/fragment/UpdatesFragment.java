@@ -38,7 +38,7 @@ public class UpdatesFragment extends HomeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (SecureHomeActivity) d();
+        activity = (SecureHomeActivity) getActivity();
         // With no host cast, the base view is returned and no request is sent.
         if (activity == null)
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -106,7 +106,7 @@ public class UpdatesFragment extends HomeFragment {
             // The description is stripped to plain text. The title and date below keep their HTML
             // styling as spans.
             String innerDesc = (Html.fromHtml(item.getDescription())).toString();
-            viewHolder.descriptionView.setText(org.apache.commons.lang3.c_2.a(innerDesc));
+            viewHolder.descriptionView.setText(org.apache.commons.lang3.StringUtils.trim(innerDesc));
 
             viewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
             viewHolder.dateView.setText(Html.fromHtml(DateFormatter.formatDate(item.getCreateDate())));

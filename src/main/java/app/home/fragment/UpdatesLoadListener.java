@@ -1,7 +1,7 @@
 package app.home.fragment;
 
 import app.cms.model.response.CmsArticleListResponse;
-import app.home.ui.callbacks.ResultCallback;
+import app.home.ui.Callbacks.ResultCallback;
 
 /**
  * Stores the loaded articles on the fragment and attaches a fresh adapter.
@@ -14,7 +14,7 @@ class UpdatesLoadListener implements ResultCallback<CmsArticleListResponse> {
     }
 
     @Override
-    public void onLoaded(CmsArticleListResponse response) {
+    public void onResult(CmsArticleListResponse response) {
         fragment.updates = response.getCmsResponseList();
         // A new adapter is set on every load rather than notifying the old one.
         fragment.listView.setAdapter(fragment.new UpdatesAdapter());

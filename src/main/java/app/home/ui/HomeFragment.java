@@ -1,7 +1,8 @@
 package app.home.ui;
 
-import android.support.v4.app.D;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -29,15 +30,15 @@ public class HomeFragment extends Fragment {
      */
     public void addFragment(Fragment fragment, int containerId) {
         String fragmentName = fragment.getClass().getName();
-        android.support.v4.app.p fragmentManager = o();
-        boolean fragmentPopped = fragmentManager.a(fragmentName, 0);
+        FragmentManager fragmentManager = getFragmentManager();
+        boolean fragmentPopped = fragmentManager.popBackStackImmediate(fragmentName, 0);
 
-        if (!fragmentPopped && fragmentManager.a(fragmentName) == null) {
-            D transaction = fragmentManager.a();
-            transaction.a(android.R.anim.fade_in, android.R.anim.fade_out );
-            transaction.b(containerId, fragment, fragmentName);
-            transaction.a(fragmentName);
-            transaction.a();
+        if (!fragmentPopped && fragmentManager.findFragmentByTag(fragmentName) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out );
+            transaction.replace(containerId, fragment, fragmentName);
+            transaction.addToBackStack(fragmentName);
+            transaction.commit();
         }
     }
 
@@ -48,11 +49,11 @@ public class HomeFragment extends Fragment {
     public void replaceFragment(Fragment fragment, int containerId) {
 
         String fragmentName =fragment.getClass().getName();
-        D fragmentTransaction = s().o().a();
-        fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out );
-        fragmentTransaction.b(containerId, fragment, fragmentName);
-        fragmentTransaction.a(fragmentName);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getParentFragment().getFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out );
+        fragmentTransaction.replace(containerId, fragment, fragmentName);
+        fragmentTransaction.addToBackStack(fragmentName);
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 

@@ -43,7 +43,7 @@ public class ProfileLabelEditDialog extends Dialog{
         if(this.profileInfo!=null){
             if(this.profileInfo.getFirstInput()!=null){
                 title.setText(this.profileInfo.getTitle());
-                edittext1.setText(this.profileInfo.getFirstInput().getValue());
+                edittext1.setText(this.profileInfo.getFirstInput().getFirstField());
                 label1.setText(context.getResources().getString(R.string.profile_label_tags_edit_subtitle));
             }
         }

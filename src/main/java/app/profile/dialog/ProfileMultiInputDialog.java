@@ -46,13 +46,13 @@ public class ProfileMultiInputDialog extends Dialog{
             // input leaves the layout defaults.
             if(this.profileInfo.getFirstInput()!=null && this.profileInfo.getSecondInput()!=null){
                 title.setText(this.profileInfo.getTitle());
-                edittext1.setText(this.profileInfo.getFirstInput().getValue());
+                edittext1.setText(this.profileInfo.getFirstInput().getFirstField());
                 // Phone class input makes the first field offer a phone keyboard.
                 edittext1.setInputType(InputType.TYPE_CLASS_PHONE);
-                label1.setText(this.profileInfo.getFirstInput().getLabel());
-                edittext2.setText(this.profileInfo.getSecondInput().getValue());
+                label1.setText(this.profileInfo.getFirstInput().getSecondField());
+                edittext2.setText(this.profileInfo.getSecondInput().getFirstField());
                 edittext2.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                label2.setText(this.profileInfo.getSecondInput().getLabel());
+                label2.setText(this.profileInfo.getSecondInput().getSecondField());
             }
         }
 

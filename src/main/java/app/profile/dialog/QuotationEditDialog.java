@@ -40,7 +40,7 @@ public class QuotationEditDialog extends Dialog{
         // getFirstInput() is not checked here, so a non-null config must carry a first input.
         if(this.profileInfo!=null){
             title.setText(this.profileInfo.getTitle());
-            edittext1.setText(this.profileInfo.getFirstInput().getValue());
+            edittext1.setText(this.profileInfo.getFirstInput().getFirstField());
         }
 
         // profileInfo is read outside the null check, so it must be set. The label shows the

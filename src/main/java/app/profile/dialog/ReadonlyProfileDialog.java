@@ -41,9 +41,9 @@ public class ReadonlyProfileDialog extends Dialog{
         // field2 and field3.
         if(this.profileInfo!=null){
             title.setText(this.profileInfo.getTitle());
-            field1.setText(this.profileInfo.getFirstInput().getValue());
-            field2.setText(this.profileInfo.getFirstInput().getLabel());
-            field3.setText(this.profileInfo.getFirstInput().getDetail());
+            field1.setText(this.profileInfo.getFirstInput().getFirstField());
+            field2.setText(this.profileInfo.getFirstInput().getSecondField());
+            field3.setText(this.profileInfo.getFirstInput().getThirdField());
         }
         // profileInfo is read outside the null check, so it must not be null. The text shows the
         // current state.

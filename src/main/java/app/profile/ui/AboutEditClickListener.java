@@ -32,7 +32,7 @@ class AboutEditClickListener implements View.OnClickListener {
         FieldValues values = new FieldValues();
         values.setFirstField(owner.aboutView.getText().toString());
         conf.setFirstInput(values);
-        conf.setTitle(owner.a(R.string.profile_part_about_title));
+        conf.setTitle(owner.getString(R.string.profile_part_about_title));
         conf.setFirstInputReflection(R.id.dialog_edittext_1);
         conf.setHideValues(owner.aboutView.getText() != "");
         QuotationEditDialog dialog = new QuotationEditDialog(owner.activity, conf);

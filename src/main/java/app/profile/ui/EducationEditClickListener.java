@@ -34,9 +34,9 @@ class EducationEditClickListener implements View.OnClickListener {
 
         InputDialogConfig conf = new InputDialogConfig();
         conf.setFirstInput(values);
-        conf.setTitle(owner.a(R.string.profile_part_education_title));
+        conf.setTitle(owner.getString(R.string.profile_part_education_title));
         // True only when both education and major are shown.
-        conf.setHideValues(owner.profile.isShowMajor() && owner.profile.isShowEducation());
+        conf.setHideValues(owner.profile.isShowEducationDepartmentName() && owner.profile.isShowSchoolName());
 
         ReadonlyProfileDialog dialog = new ReadonlyProfileDialog(owner.activity, conf);
         // owner.requester is also written by the experience listener, so whichever dialog opened

@@ -17,8 +17,8 @@ class EducationVisibilityCallback
     public void onBooleanResult(boolean visible) {
         // One choice drives both flags, so education and major are always shown or hidden
         // together.
-        owner.owner.profile.setShowEducation(visible);
-        owner.owner.profile.setShowMajor(visible);
+        owner.owner.profile.setShowSchoolName(visible);
+        owner.owner.profile.setShowEducationDepartmentName(visible);
         if(!visible) {
             owner.owner.educationSection.setVisibility(View.GONE);
         }else {

@@ -33,9 +33,9 @@ class ExperienceEditClickListener implements View.OnClickListener {
 
         InputDialogConfig conf = new InputDialogConfig();
         conf.setFirstInput(values);
-        conf.setTitle(owner.a(R.string.profile_part_experinece_title));
+        conf.setTitle(owner.getString(R.string.profile_part_experinece_title));
         // Uses the single experience flag; the education listener combines two flags instead.
-        conf.setHideValues(owner.profile.isShowExperience());
+        conf.setHideValues(owner.profile.isShowWorkPlace());
 
         ReadonlyProfileDialog dialog = new ReadonlyProfileDialog(owner.activity, conf);
         // Shares owner.requester with the education listener, so opening either replaces the

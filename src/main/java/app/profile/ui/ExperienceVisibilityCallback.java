@@ -24,7 +24,7 @@ class ExperienceVisibilityCallback
     public void onBooleanResult(boolean visible) {
         // True sets the flag and shows the container; false hides it. The section is only toggled
         // between VISIBLE and GONE, never removed.
-        owner.owner.profile.setShowExperience(visible);
+        owner.owner.profile.setShowWorkPlace(visible);
         if(!visible) {
             owner.owner.experienceEditContainer.setVisibility(View.GONE);
         }else {

@@ -3,12 +3,12 @@ package app.profile.ui;
 import java.util.List;
 
 import app.home.ui.Callbacks;
-import app.home.util.MessageUtil;
-import app.network.model.ServerError;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ApiError;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
- * Shows only the message of the first ServerError, so the list must hold at least one item.
+ * Shows only the message of the first ApiError, so the list must hold at least one item.
  */
 class FirstItemOpener implements Callbacks.ErrorCallback2 {
     final OtherProfileFragment fragment;
@@ -20,7 +20,7 @@ class FirstItemOpener implements Callbacks.ErrorCallback2 {
     }
 
     @Override
-    public void onItemsLoaded(List<ServerError> items) {
+    public void onResult(List<ApiError> items) {
         MessageUtil.showMessage(activity, items.get(0).getMessage());
     }
 }

@@ -25,8 +25,8 @@ class PersonalInfoCallback implements ProfileMultiInputDialog.MultiInputCallback
         owner.owner.personalPhoneView.setText(values1);
         owner.owner.personalEmailView.setText(values2);
 
-        owner.owner.profile.setPersonalPhone(values1);
-        owner.owner.profile.setPersonalEmail(values2);
+        owner.owner.profile.setPrivateMobilePhone(values1);
+        owner.owner.profile.setPrivateEMailAddress(values2);
     }
 
 
@@ -39,8 +39,8 @@ class PersonalInfoCallback implements ProfileMultiInputDialog.MultiInputCallback
     public void onBooleanResult(Boolean hide) {
         // True sets both show flags and makes the container visible; false hides it. Both flags
         // always end up equal.
-        owner.owner.profile.setShowPersonalPhone(hide.booleanValue());
-        owner.owner.profile.setShowPersonalEmail(hide.booleanValue());
+        owner.owner.profile.setShowPrivateMobilePhone(hide.booleanValue());
+        owner.owner.profile.setShowPrivateEMailAddress(hide.booleanValue());
         if(!hide) {
             owner.owner.personalContainer.setVisibility(View.GONE);
         }else {

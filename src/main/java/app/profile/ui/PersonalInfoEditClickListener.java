@@ -26,21 +26,21 @@ class PersonalInfoEditClickListener implements View.OnClickListener {
         // Each FieldValues holds the current text first and its label title second.
         FieldValues phone = new FieldValues();
         phone.setFirstField(owner.personalPhoneView.getText().toString());
-        phone.setSecondField(owner.a(R.string.profile_label_personalphonenumber_title));
+        phone.setSecondField(owner.getString(R.string.profile_label_personalphonenumber_title));
         FieldValues email = new FieldValues();
         email.setFirstField(owner.personalEmailView.getText().toString());
-        email.setSecondField(owner.a(R.string.profile_label_personalemail_title));
+        email.setSecondField(owner.getString(R.string.profile_label_personalemail_title));
 
         InputDialogConfig conf = new InputDialogConfig();
         conf.setFirstInput(phone);
         conf.setSecondInput(email);
-        conf.setTitle(owner.a(R.string.profile_part_personalcommunication_title));
+        conf.setTitle(owner.getString(R.string.profile_part_personalcommunication_title));
         // Phone maps to profile_dialog_field1 and email to profile_dialog_field2, in the same
         // first/second order as the inputs.
         conf.setFirstInputReflection(R.id.profile_dialog_field1);
         conf.setSecondInputReflection(R.id.profile_dialog_field2);
         // True only when both phone and email are shown.
-        conf.setHideValues(owner.profile.isShowPersonalPhone() && owner.profile.isShowPersonalEmail());
+        conf.setHideValues(owner.profile.isShowPrivateMobilePhone() && owner.profile.isShowPrivateEMailAddress());
 
         ProfileMultiInputDialog dialog = new ProfileMultiInputDialog(owner.activity, conf);
         owner.uploader = new PersonalInfoCallback(this);

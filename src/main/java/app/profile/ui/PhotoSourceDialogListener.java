@@ -32,9 +32,9 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The picker opens only when the READ_EXTERNAL_STORAGE result equals PERMISSION_GRANTED;
         // otherwise code 12 goes out with the permission and nothing is picked on this click.
-        if(android.support.v4.content.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED) {
-            owner.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
+            owner.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
         }else {
             // Compared by reference, so only the exact pictureEdit or coverPictureEdit instance
             // matches; codes 3 and 4 keep the two pickers apart, and any other layout opens
@@ -42,11 +42,11 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
             if(layout == owner.pictureEdit) {
                 Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                owner.a(pickIntent, 3);
+                owner.startActivityForResult(pickIntent, 3);
             }else if(layout == owner.coverPictureEdit) {
                 Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                owner.a(pickIntent, 4);
+                owner.startActivityForResult(pickIntent, 4);
             }
         }
     }

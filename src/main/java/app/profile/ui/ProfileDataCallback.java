@@ -9,7 +9,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import app.home.ui.Callbacks.ResultCallback;
-import app.home.util.DateFormatter;
+import app.home.ui.util.DateFormatter;
 import app.profile.model.UserEducation;
 import app.profile.model.UserTag;
 import app.profile.model.data.ProfileData;
@@ -32,54 +32,54 @@ class ProfileDataCallback implements ResultCallback<ProfileData> {
     public void onResult(ProfileData result) {
         // The attribute value is "First Last", for example "Ada Lovelace".
         Answers.getInstance().logCustom(new CustomEvent("Profile Activity")
-                .putCustomAttribute("Own Profile Visited", result.getFirstName() + " " + result.getLastName()));
+                .putCustomAttribute("Own Profile Visited", result.getName() + " " + result.getSurname()));
 
-        fragment.username.setText(result.getFirstName() + " " + result.getLastName());
-        fragment.title.setText(result.getTitle());
+        fragment.username.setText(result.getName() + " " + result.getSurname());
+        fragment.title.setText(result.getTask());
         fragment.department.setText(result.getDepartment());
         // Text sections follow one rule: shown only when the value is non-null and not empty,
         // otherwise the holder is GONE.
-        if(result.getOnMyMind() != null && !result.getOnMyMind().contentEquals("")) {
+        if(result.getPostStatusText() != null && !result.getPostStatusText().contentEquals("")) {
             fragment.statusHolder.setVisibility(View.VISIBLE);
-            fragment.onMyMind.setText(result.getOnMyMind());
+            fragment.onMyMind.setText(result.getPostStatusText());
         } else { fragment.statusHolder.setVisibility(View.GONE); }
 
         // Without a cover URL, the layout's default cover and scale type stay in place.
-        if(result.getCoverPictureUrl() != null && !result.getCoverPictureUrl().contentEquals("")) {
+        if(result.getCoverPhotoUrl() != null && !result.getCoverPhotoUrl().contentEquals("")) {
             fragment.coverPicture.setScaleType(ImageView.ScaleType.FIT_XY);
             app.home.ui.ImageLoadTask imageLoadTask = new app.home.ui.ImageLoadTask(fragment.coverPicture);
-            imageLoadTask.execute(result.getCoverPictureUrl());
+            imageLoadTask.execute(result.getCoverPhotoUrl());
         }
 
         // The profile picture load always starts, even for a null or empty URL.
         app.home.ui.ImageLoadTask imageLoadTask = new app.home.ui.ImageLoadTask(fragment.profilePicture);
-        imageLoadTask.execute(result.getProfilePictureUrl());
+        imageLoadTask.execute(result.getPhotoUrl());
 
         // Shown if either value is present. A null start date leaves that text unchanged, while an
         // empty one is still passed to formatDate.
-        if((result.getStartDate() != null && !result.getStartDate().contentEquals("")) || (result.getDepartmentCode() != null && !result.getDepartmentCode().contentEquals(""))) {
+        if((result.getRecruitmentDate() != null && !result.getRecruitmentDate().contentEquals("")) || (result.getDepartmentCode() != null && !result.getDepartmentCode().contentEquals(""))) {
             fragment.multiHolder.setVisibility(View.VISIBLE);
-            if(result.getStartDate() != null) { fragment.startDate.setText(DateFormatter.formatDate(result.getStartDate())); }
+            if(result.getRecruitmentDate() != null) { fragment.startDate.setText(DateFormatter.formatDate(result.getRecruitmentDate())); }
             fragment.departmentCode.setText(result.getDepartmentCode());
         } else { fragment.multiHolder.setVisibility(View.GONE); }
 
-        if((result.getStartDate() != null && !result.getStartDate().contentEquals("")) || (result.getDepartmentCode() != null && !result.getDepartmentCode().contentEquals(""))) {
+        if((result.getRecruitmentDate() != null && !result.getRecruitmentDate().contentEquals("")) || (result.getDepartmentCode() != null && !result.getDepartmentCode().contentEquals(""))) {
             fragment.multiHolder.setVisibility(View.VISIBLE);
-            if(result.getStartDate() != null) { fragment.startDate.setText(DateFormatter.formatDate(result.getStartDate())); }
+            if(result.getRecruitmentDate() != null) { fragment.startDate.setText(DateFormatter.formatDate(result.getRecruitmentDate())); }
             fragment.departmentCode.setText(result.getDepartmentCode());
         } else { fragment.multiHolder.setVisibility(View.GONE); }
 
-        if(result.getEmail() != null && !result.getEmail().contentEquals("")) {
+        if(result.getEMail() != null && !result.getEMail().contentEquals("")) {
             fragment.emailHolder.setVisibility(View.VISIBLE);
-            fragment.email.setText(result.getEmail());
+            fragment.email.setText(result.getEMail());
         } else { fragment.emailHolder.setVisibility(View.GONE); }
 
         // Has no holder toggle; a null number shows as empty text.
-        fragment.cellPhone.setText(result.getCellPhone());
+        fragment.cellPhone.setText(result.getMobilePhoneNumber());
 
-        if(result.getOfficePhone() != null && !result.getOfficePhone().contentEquals("")) {
+        if(result.getInternalPhoneNumber() != null && !result.getInternalPhoneNumber().contentEquals("")) {
             fragment.officePhoneHolder.setVisibility(View.VISIBLE);
-            fragment.officePhone.setText(result.getOfficePhone());
+            fragment.officePhone.setText(result.getInternalPhoneNumber());
         } else { fragment.officePhoneHolder.setVisibility(View.GONE); }
 
         if(result.getAbout() != null && !result.getAbout().contentEquals("")) {
@@ -87,35 +87,35 @@ class ProfileDataCallback implements ResultCallback<ProfileData> {
             fragment.about.setText(result.getAbout());
         } else { fragment.aboutHolder.setVisibility(View.GONE); }
 
-        // getEducations() must not be null. Only the first entry is displayed.
-        if(result.getEducations().size() > 0) {
+        // getUserEducations() must not be null. Only the first entry is displayed.
+        if(result.getUserEducations().size() > 0) {
 
             // Visible only when shown and public; otherwise visibility is left as the layout set
             // it, though the texts are still filled.
-            if(result.isEducationShown() && result.isEducationPublic()) {fragment.educationHolder.setVisibility(View.VISIBLE); }
-            fragment.education.setText(((UserEducation) result.getEducations().get(0)).getName());
-            fragment.majorTitle.setText(((UserEducation) result.getEducations().get(0)).getDepartmentName());
-            fragment.majorYear.setText(((UserEducation) result.getEducations().get(0)).getEndDate());
+            if(result.isShowEducationDepartmentName() && result.isShowSchoolName()) {fragment.educationHolder.setVisibility(View.VISIBLE); }
+            fragment.education.setText(((UserEducation) result.getUserEducations().get(0)).getName());
+            fragment.majorTitle.setText(((UserEducation) result.getUserEducations().get(0)).getDepartmentName());
+            fragment.majorYear.setText(((UserEducation) result.getUserEducations().get(0)).getEndDate());
         } else { fragment.educationHolder.setVisibility(View.GONE); }
 
         // Depends only on the shown flag; there is no public check here.
-        if(result.isExperienceShown()) {
+        if(result.isShowWorkPlace()) {
             fragment.experienceHolder.setVisibility(View.VISIBLE);
-            fragment.experience.setText(result.getExperience());
-            fragment.titleTitle.setText(result.getTitleTitle());
+            fragment.experience.setText(result.getInstitutionExperience());
+            fragment.titleTitle.setText(result.getExperienceTask());
         } else { fragment.experienceHolder.setVisibility(View.GONE); }
 
         // Both flags must be true, or the whole personal block is hidden.
-        if(result.isPersonalInfoShown() && result.isPersonalInfoPublic()) {
-            fragment.personalEmail.setText(result.getPersonalEmail());
-            fragment.personalPhoneNumber.setText(result.getPersonalPhoneNumber());
+        if(result.isShowPrivateEMailAddress() && result.isShowPrivateMobilePhone()) {
+            fragment.personalEmail.setText(result.getPrivateEMailAddress());
+            fragment.personalPhoneNumber.setText(result.getPrivateMobilePhone());
             fragment.personalInformationHolder.setVisibility(View.VISIBLE);
         } else { fragment.personalInformationHolder.setVisibility(View.GONE); }
 
         // Skips tags whose toString() is empty once spaces are removed, so "  " is dropped. The
         // label itself comes from getTag().
-        if(result.getTags().size() > 0) {
-            for (UserTag userTag : result.getTags()) {
+        if(result.getUserTags().size() > 0) {
+            for (UserTag userTag : result.getUserTags()) {
                 if(!userTag.toString().replaceAll(" ", "").isEmpty()) {
                     // Inflated with a null parent, so the cell's root layout params are ignored
                     // and addView supplies defaults.

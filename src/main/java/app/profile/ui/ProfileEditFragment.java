@@ -24,9 +24,9 @@ import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
 import app.home.ui.ImageLoadTask;
 import app.home.ui.OverlayMode;
-import app.home.util.BitmapLoader;
-import app.home.util.DateFormatter;
-import app.home.util.ImageSaver;
+import app.home.ui.util.BitmapLoader;
+import app.home.ui.util.DateFormatter;
+import app.home.ui.util.ImageSaver;
 import app.profile.dialog.ProfileLabelEditDialog;
 import app.profile.dialog.ProfileMultiInputDialog;
 import app.profile.dialog.QuotationEditDialog;
@@ -344,7 +344,7 @@ public class ProfileEditFragment extends HomeFragment {
      * The positive button captures from the camera and the negative button picks from the gallery.
      * Both listeners get the tapped layout along with the activity.
      */
-    private void showPhotoChooser(SecureHomeActivity activity, RelativeLayout layout) {
+    void showPhotoChooser(SecureHomeActivity activity, RelativeLayout layout) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle("Resim seçimi");
         alertDialog.setPositiveButton(R.string.profile_change_picture_from_camera, new PhotoCaptureListener(this, layout, activity));
@@ -430,7 +430,7 @@ public class ProfileEditFragment extends HomeFragment {
                 imageUploadBody.setImageData(base64);
                 BaseActivity.RequestBuilder<Boolean> reqBuilder = activity.new RequestBuilder<>("UserProfile/UploadUserImage", Boolean.class);
                 reqBuilder.setMode(OverlayMode.CONTENT);
-                reqBuilder.setBody(imageUploadBody);
+                reqBuilder.setCachePolicy(imageUploadBody);
                 reqBuilder.setCallback(new ProfileUpdateCallback2(this));
                 reqBuilder.send();
             }

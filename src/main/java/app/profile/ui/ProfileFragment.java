@@ -37,8 +37,7 @@ public class ProfileFragment extends HomeFragment {
     }
 
     /**
-     * Holds the attached activity itself; ProfileUpdateCallback also passes it to
-     * MessageUtil.showToast.
+     * Holds the attached activity itself.
      */
     ProfileFragmentListener listener;
 

@@ -2,15 +2,15 @@ package app.profile.ui;
 
 import java.util.List;
 
-import app.home.ui.Callbacks.ErrorCallback;
-import app.home.util.MessageUtil;
-import app.network.model.ServerError;
+import app.home.ui.Callbacks.ErrorCallback2;
+import app.home.ui.util.MessageUtil;
+import app.network.model.ApiError;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
  * Error handler for ProfileFragment's profile request.
  */
-class ProfileListCallback implements ErrorCallback {
+class ProfileListCallback implements ErrorCallback2 {
     final ProfileFragment fragment;
     final SecureHomeActivity activity;
 
@@ -21,7 +21,7 @@ class ProfileListCallback implements ErrorCallback {
     }
 
     @Override
-    public void onItemsLoaded(List<ServerError> errors) {
+    public void onResult(List<ApiError> errors) {
         // Only the first error's message is shown; an empty list throws IndexOutOfBoundsException.
         MessageUtil.showMessage(activity, errors.get(0).getMessage());
     }

@@ -1,7 +1,7 @@
 package app.profile.ui;
 
 import app.home.ui.util.MessageUtil;
-import app.home.ui.callback.ResultCallback;
+import app.home.ui.Callbacks.ResultCallback;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 /**

@@ -10,7 +10,7 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import app.home.ui.Callbacks;
 import app.home.ui.ImageLoadTask;
-import app.home.util.DateFormatter;
+import app.home.ui.util.DateFormatter;
 import app.profile.model.UserEducation;
 import app.profile.model.UserTag;
 import app.profile.model.data.ProfileData;
@@ -135,9 +135,9 @@ class ProfileViewBinder implements Callbacks.ResultCallback<ProfileData> {
         if (profileData.isShowPrivateEMailAddress() && profileData.isShowPrivateMobilePhone()) {
             fragment.personalEmail.setText(profileData.getPrivateEMailAddress());
             fragment.personalPhoneNumber.setText(profileData.getPrivateMobilePhone());
-            fragment.personalInfoHolder.setVisibility(View.VISIBLE);
+            fragment.personalInformationHolder.setVisibility(View.VISIBLE);
         } else {
-            fragment.personalInfoHolder.setVisibility(View.GONE);
+            fragment.personalInformationHolder.setVisibility(View.GONE);
         }
         // getUserTags must be non-null here. tagsTitle becomes visible only after a non-blank tag
         // is added; if every tag is blank, it keeps its layout visibility.

@@ -31,14 +31,14 @@ class TagsEditClickListener implements View.OnClickListener {
 
         // Joins with a trailing comma, e.g. tags x and y give "x,y,", and no tags give "". The
         // callback's split drops that trailing empty piece.
-        for(UserTag tag : owner.profile.getTags()) {
+        for(UserTag tag : owner.profile.getUserTags()) {
             input += tag.getTag() + ",";
         }
 
         values.setFirstField(input);
 
         config.setFirstInput(values);
-        config.setTitle(owner.a(R.string.profile_part_label_title));
+        config.setTitle(owner.getString(R.string.profile_part_label_title));
         config.setFirstInputReflection(R.id.profile_dialog_field1);
 
         ProfileLabelEditDialog dialog = new ProfileLabelEditDialog(owner.activity, config);

@@ -40,7 +40,7 @@ class TagsUpdateCallback implements ProfileLabelEditDialog.ProfileLabelCallback 
             owner.owner.labelContainer.removeAllViews();
 
             for(String item : items) {
-                LinearLayout layout = (LinearLayout) View.inflate(owner.owner.j(), R.layout.layout_component_profile_tag, null);
+                LinearLayout layout = (LinearLayout) View.inflate(owner.owner.getContext(), R.layout.layout_component_profile_tag, null);
                 ((BaseTextView)layout.findViewById(R.id.profile_label_cell)).setText(item);
                 owner.owner.labelContainer.addView(layout);
                 UserTag tag = new UserTag();
@@ -48,7 +48,7 @@ class TagsUpdateCallback implements ProfileLabelEditDialog.ProfileLabelCallback 
                 tags.add(tag);
             }
 
-            owner.owner.profile.setTags(tags);
+            owner.owner.profile.setUserTags(tags);
         }
     }
 
@@ -60,7 +60,7 @@ class TagsUpdateCallback implements ProfileLabelEditDialog.ProfileLabelCallback 
     @Override
     public void onBooleanResult(Boolean hide) {
         // Tags are cleared whatever hide is; only the container's visibility depends on it.
-        owner.owner.profile.setTags(new ArrayList<UserTag>());
+        owner.owner.profile.setUserTags(new ArrayList<UserTag>());
         if(hide) {
             owner.owner.labelContainer.setVisibility(View.GONE);
         }

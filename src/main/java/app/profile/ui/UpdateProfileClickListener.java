@@ -79,7 +79,7 @@ class UpdateProfileClickListener implements View.OnClickListener {
                 Boolean.class
         );
         request.setMode(OverlayMode.CONTENT);
-        request.setBody(updatedProfile);
+        request.setCachePolicy(updatedProfile);
         request.setCallback(new ProfileUpdateCallback(this));
         request.send();
     }

@@ -28,4 +28,11 @@ public enum LoginStatus {
     public int getIndex() {
         return index;
     }
+
+    /**
+     * The constant with this index, or null for an unknown index.
+     */
+    public static LoginStatus fromIndex(int index) {
+        return enumMap.get(index);
+    }
 }

@@ -32,22 +32,22 @@ public class DMobileFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.b());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
 
         // Check if message contains a data payload.
-        if (remoteMessage.a().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // Called even without a notification payload, because the text comes from the data key
         // "message".
-        sendNotification(remoteMessage.c(), remoteMessage.a());
+        sendNotification(remoteMessage.getNotification(), remoteMessage.getData());
     }
 
     private void sendNotification(RemoteMessage.Notification notificationMessage, Map<String, String> data) {
@@ -84,16 +84,16 @@ public class DMobileFirebaseMessagingService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this);
-        notification.b(Notification.PRIORITY_HIGH);
-        notification.c(R.drawable.pushicon);
-        notification.b(data.get("message"));
-        notification.a(true);
-        notification.a(pendingIntent);
-        notification.a(notificationBundle);
-        notification.c(getString(R.string.app_name));
+        notification.setPriority(Notification.PRIORITY_HIGH);
+        notification.setSmallIcon(R.drawable.pushicon);
+        notification.setContentText(data.get("message"));
+        notification.setAutoCancel(true);
+        notification.setContentIntent(pendingIntent);
+        notification.setExtras(notificationBundle);
+        notification.setContentTitle(getString(R.string.app_name));
 
         // The fixed id 0 makes each new message replace the previous notification instead of
         // adding another.
-        notificationManager.notify(0, notification.a());
+        notificationManager.notify(0, notification.build());
     }
 }

@@ -15,7 +15,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
 import app.directory.DirectoryFragment;
-import app.mobile.core.base.home.fragment.HomeFragment;
+import app.home.fragment.HomePageFragment;
 import app.home.fragment.MenuFragment;
 import app.home.ui.BaseActivity;
 
@@ -135,7 +135,7 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_bottom_homepage:
-                showFragment(HomeFragment.newInstance(), R.id.home_fragment_container);
+                showFragment(HomePageFragment.newInstance(), R.id.home_fragment_container);
                 selectHomePageTab();
                 // All tabs share one event name and differ only in the attribute value. Renaming
                 // either splits the reported data.
@@ -174,7 +174,7 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
     public void showFragment(Fragment fragment, int parentLayout) {
         // Using the class name as the tag allows at most one back-stack entry per fragment class.
         String tag = fragment.getClass().getName();
-        FragmentManager fragmentManager = activity.d();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         // With flags 0, this pops the entries above the tagged one, leaving it on top. It runs
         // synchronously and throws IllegalStateException once the activity state is saved. A
@@ -185,11 +185,11 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
             return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(parentLayout, fragment, tag);
-        fragmentTransaction.a(4099);
+        fragmentTransaction.replace(parentLayout, fragment, tag);
+        fragmentTransaction.setTransition(4099);
         // The back-stack name matches the fragment tag so the pop above can find this entry later.
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.home.ui.Callbacks;
 import app.mobile.daily.core.common.intent.IntentBuilder;
-import app.network.model.ServerError;
+import app.network.model.ApiError;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -20,7 +20,7 @@ class LoginErrorCallback implements Callbacks.ErrorCallback2 {
         this.activity = activity;
     }
     @Override
-    public void onLoginErrors(List<ServerError> errors) {
+    public void onResult(List<ApiError> errors) {
         SessionStore.getInstance(activity.getApplicationContext()).clearToken();
 
 

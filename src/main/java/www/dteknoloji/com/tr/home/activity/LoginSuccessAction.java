@@ -18,7 +18,7 @@ class LoginSuccessAction implements Action<Void> {
     public void run(final Void nothing) {
 
         SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);
-        if (activity.activity.d().b() > 0) {
+        if (activity.activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             final Fragment homeFragment = activity.activity.getCurrentFragment();
             if (homeFragment != null && homeFragment instanceof ConversationFragment) {
                 SecureHomeActivity.loadLastConversations(SecureHomeActivity.selectedUserId);

@@ -41,7 +41,7 @@ public class NonSecureHomeActivity extends BaseActivity {
         final SessionStore store = SessionStore.getInstance(getApplicationContext());
         final String myToken = store.getToken();
 
-        if (!org.apache.commons.lang3.c_2.a(myToken)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(myToken)) {
             final TokenRequest tokenRequest = new TokenRequest();
 
             tokenRequest.setToken(myToken);
@@ -53,9 +53,9 @@ public class NonSecureHomeActivity extends BaseActivity {
             final RequestBuilder<Integer> requestBuilder = new RequestBuilder<>("Authentication/CheckAccessToken",Integer.class);
             requestBuilder.setMode(OverlayMode.CONTENT);
             requestBuilder.setCachePolicy(tokenRequest);
-            requestBuilder.setErrorCallback(new SecureHomeRedirectCallback(this, dest));
+            requestBuilder.setCallback(new SecureHomeRedirectCallback(this, dest));
             requestBuilder.setCacheEnabled(false);
-            requestBuilder.setCallback(new LoginErrorCallback(this));
+            requestBuilder.setErrorCallback(new LoginErrorCallback(this));
 
             requestBuilder.send();
         }

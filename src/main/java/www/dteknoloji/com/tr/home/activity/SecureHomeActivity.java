@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -18,17 +18,17 @@ import app.model.Inbox;
 import app.model.UserInfo;
 import app.chat.ChatListFragment;
 import app.home.ui.BaseActivity;
-import app.mobile.daily.core.common.util.GsonProvider;
+import app.home.ui.util.GsonProvider;
 import app.home.fragment.BulletinFragment;
-import app.mobile.daily.core.home.fragment.HomeFragment;
-import app.mobile.daily.core.profile.data.model.ProfileData;
+import app.home.fragment.HomePageFragment;
+import app.profile.model.data.ProfileData;
 import app.profile.ui.ProfileEditFragment;
 import app.profile.ui.ProfileFragment;
 import app.user.model.UserProfile;
 
-import b.d.a.b.d.b_2;
-import b.d.a.b.e_2;
-import b.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -68,7 +68,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     public static ImageView newChatButton;
     HubConnection hubConnection;
     public ClientTransport transport;
-    final private Gson gson2 = GsonProvider.create();
+    final private Gson gson2 = GsonProvider.getGson();
     public String photoPath;
     public String tempPhotoPath;
     BottomNavigation bottomNavigation;
@@ -89,11 +89,11 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_home);
 
-        final g_2.a_2 builder = new g_2.a_2(SecureHomeActivity.this);
-        builder.a(new HeadersHttpConnection(this));
-        final g_2 config = builder.a();
+        final ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(SecureHomeActivity.this);
+        builder.imageDownloader(new HeadersHttpConnection(this));
+        final ImageLoaderConfiguration config = builder.build();
 
-        e_2.a().a(config);
+        ImageLoader.getInstance().init(config);
 
         final SessionStore store = SessionStore.getInstance(this);
         final String userString = store.getUser();
@@ -122,9 +122,9 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
             }
             openFromNotification(getIntent().getExtras().getString("directedFragment"), directedId);
         } else {
-            final D ft = d().a();
-            ft.a(R.id.home_fragment_container, HomeFragment.newInstance());
-            ft.a();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.home_fragment_container, HomePageFragment.newInstance());
+            ft.commit();
         }
     }
 
@@ -213,7 +213,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
                 .done(new SpecificMessagesSuccessActionAlt()).onError(new SpecificMessagesErrorCallback());
     }
 
-    public static void openDirectedConversation(int contentId, String contentName, String userImage) {
+    public static void openDirectedConversation(int contentId, String userImage, String contentName) {
         directedText = contentName;
         selectedUserId = contentId;
         directedExtra = userImage;
@@ -263,7 +263,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
 
     @Override
     public void onProfileLoaded(final ProfileData profileData) {
-        addFragment(ProfileEditFragment.showTab(profileData), R.id.home_fragment_container);
+        addFragment(ProfileEditFragment.newInstance(profileData), R.id.home_fragment_container);
     }
 
     public File createImageFile(boolean bypass) throws IOException {
@@ -285,15 +285,15 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         return image;
     }
 
-    public class HeadersHttpConnection extends b_2 {
+    public class HeadersHttpConnection extends BaseImageDownloader {
 
         public HeadersHttpConnection(final Context context) {
             super(context);
         }
 
         @Override
-        protected HttpURLConnection b(final String url, final Object extra) throws IOException {
-            final HttpURLConnection connection = super.b(url, extra);
+        protected HttpURLConnection createConnection(final String url, final Object extra) throws IOException {
+            final HttpURLConnection connection = super.createConnection(url, extra);
 
             // the extra object carries the request headers
             final Map<String, String> headers = (Map<String, String>) extra;

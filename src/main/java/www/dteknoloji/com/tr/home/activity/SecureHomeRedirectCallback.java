@@ -15,7 +15,7 @@ class SecureHomeRedirectCallback implements Callbacks.ResultCallback<Integer> {
         this.actionType = actionType;
     }
     @Override
-    public void onAccessTokenValid(Integer nothing) {
+    public void onResult(Integer nothing) {
         final Intent intent = new IntentBuilder(activity, SecureHomeActivity.class).build();
         if (!actionType.contentEquals("")) {
             intent.putExtra("directedFragment", activity.getIntent().getExtras().getString("actionType"));

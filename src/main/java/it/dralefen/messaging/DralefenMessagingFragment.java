@@ -1,0 +1,153 @@
+package it.dralefen.messaging;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import it.dralefen.messaging.b.b_2;
+import it.dralefen.messaging.b.c_2;
+import it.dralefen.messaging.b.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+/**
+ * A conversation: the message bubbles (own ones on the right, the other user's on the left), a text
+ * input and a send button. A sent text is shown at once as an own bubble and handed to the input
+ * listener. The views are kept in fields, so the bubbles can still be changed after the fragment is
+ * removed while its view stays in the layout.
+ */
+public class DralefenMessagingFragment extends Fragment implements View.OnClickListener {
+    private static final int PICK_FILE = 1;
+
+    private final List<b_2> messages = new ArrayList<>();
+    private final MessageAdapter adapter = new MessageAdapter();
+    private it.dralefen.messaging.a.b_2 inputListener;
+    private boolean pickEnabled;
+    private EditText input;
+    private View pickButton;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dralefen_fragment_messaging, container, false);
+        ((ListView) view.findViewById(R.id.dralefen_messages)).setAdapter(adapter);
+        input = (EditText) view.findViewById(R.id.dralefen_input);
+        pickButton = view.findViewById(R.id.dralefen_pick);
+        pickButton.setVisibility(pickEnabled ? View.VISIBLE : View.GONE);
+        pickButton.setOnClickListener(this);
+        view.findViewById(R.id.dralefen_send).setOnClickListener(this);
+        return view;
+    }
+
+    /**
+     * Shows or hides the button that picks a file to send.
+     */
+    public void a(boolean enabled) {
+        pickEnabled = enabled;
+        if (pickButton != null) {
+            pickButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void a(it.dralefen.messaging.a.b_2 listener) {
+        inputListener = listener;
+    }
+
+    /**
+     * Replaces every shown bubble with the given messages.
+     */
+    public void b(List<b_2> list) {
+        messages.clear();
+        messages.addAll(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Adds one bubble at the end.
+     */
+    public void a(b_2 message) {
+        messages.add(message);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.dralefen_pick) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), PICK_FILE);
+            return;
+        }
+        String text = input.getText().toString();
+        if (text.trim().isEmpty()) {
+            return;
+        }
+        input.setText("");
+        d_2 own = new d_2();
+        own.d(text);
+        own.a(c_2.LOCAL_USER);
+        // the same "dd.MM.yyyy HH:mm" form the app gives the other bubbles
+        own.a(new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(new Date()));
+        a(own);
+        if (inputListener != null) {
+            inputListener.a(text);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && data != null && inputListener != null) {
+            inputListener.a(data.getData());
+        }
+    }
+
+    class MessageAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public b_2 getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return getItem(position).getSide() == c_2.LOCAL_USER ? 0 : 1;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = convertView;
+            if (row == null) {
+                int layout = getItemViewType(position) == 0 ? R.layout.dralefen_view_message_local : R.layout.dralefen_view_message_external;
+                row = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+            }
+            ((TextView) row.findViewById(R.id.dralefen_message_text)).setText(getItem(position).getText());
+            ((TextView) row.findViewById(R.id.dralefen_message_date)).setText(getItem(position).getDate());
+            return row;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package www.dteknoloji.com.tr.home.activity;
+
+import android.support.v4.app.Fragment;
+
+import app.chat.ChatListFragment;
+import app.model.Inbox;
+
+import microsoft.aspnet.signalr.client.hubs.SubscriptionHandler1;
+
+import tr.com.dteknoloji.www.dmobiledaily.R;
+
+/**
+ * Hub event "getOldMessagingUserList": refreshes the chat list on screen, or opens it.
+ */
+class ChatListHandler implements SubscriptionHandler1<Inbox[]> {
+    final SecureHomeActivity activity;
+
+    ChatListHandler(SecureHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run(final Inbox[] inbox) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final Inbox[] chats = inbox == null ? new Inbox[0] : inbox;
+                final Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+                if (current instanceof ChatListFragment) {
+                    ((ChatListFragment) current).setChats(chats);
+                } else {
+                    activity.addFragment(ChatListFragment.newInstance(chats, activity), R.id.home_fragment_container);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package www.dteknoloji.com.tr.home.activity;
+
+import android.util.Log;
+
+import microsoft.aspnet.signalr.client.ErrorCallback;
+
+final class GetAllMessagesErrorCallback implements ErrorCallback {
+    @Override
+    public void onError(Throwable throwable) {
+        Log.v("SignalR", "Get All Message Call FAILED");
+    }
+}
