@@ -2,12 +2,17 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.home.ui.Callbacks;
@@ -16,6 +21,7 @@ import app.network.server.ServerClient;
 import backend.StandInBackend;
 import app.user.model.UserProfile;
 import keystore.AndroidKeyStoreProvider;
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -28,7 +34,19 @@ public final class TestApp {
     private TestApp() {
     }
 
+    /** Secure homes of earlier tests: their hub connections are closed before the next test. */
+    private static final List<SecureHomeActivity> HOMES = new ArrayList<>();
+
     public static StandInBackend start() {
+        for (SecureHomeActivity old : HOMES) {
+            try {
+                homeField("connected").set(old, false);
+                ((HubConnection) homeField("hubConnection").get(old)).stop();
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // already closed
+            }
+        }
+        HOMES.clear();
         AndroidKeyStoreProvider.install();
         clearStatic(SessionStore.class, "instance");
         clearStatic(ServerClient.class, "instance");
@@ -43,10 +61,17 @@ public final class TestApp {
      * the intent's extras.
      */
     public static SecureHomeActivity home(StandInBackend backend, int userId, Intent intent) {
+        return homeController(backend, userId, intent).get();
+    }
+
+    /** The same, with the controller that takes the screen through leaving the app and coming back. */
+    public static ActivityController<SecureHomeActivity> homeController(StandInBackend backend, int userId, Intent intent) {
         SessionStore store = SessionStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         store.saveToken(backend.issueToken(userId));
         store.saveUser(GsonProvider.getGson().fromJson(backend.data().getAsJsonArray("users").get(userId - 1), UserProfile.class));
-        return Robolectric.buildActivity(SecureHomeActivity.class, intent).setup().get();
+        ActivityController<SecureHomeActivity> controller = Robolectric.buildActivity(SecureHomeActivity.class, intent).setup();
+        HOMES.add(controller.get());
+        return controller;
     }
 
     private static void clearStatic(Class<?> type, String name) {
@@ -59,14 +84,29 @@ public final class TestApp {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static Field homeField(String name) throws NoSuchFieldException {
+        Field field = SecureHomeActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The next activity the screen starts, once it has started one. */
+    public static Intent started(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the main looper, its clock going on with real time, until the condition holds, for at
+     * most ten seconds.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

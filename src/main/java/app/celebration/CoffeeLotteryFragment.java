@@ -15,6 +15,7 @@ import app.celebration.model.cms.Message;
 import app.celebration.model.feedback.RaffleForm;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -34,6 +35,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 	/**
 	 * Picks len characters from the 62-character alphabet and then uppercases them. Each letter
 	 * therefore comes out with chance 2/62 and each digit 1/62. len 0 gives "".
+	 * Uppercasing uses the root locale, as the app's Turkish default would turn "i" into "İ".
 	 */
 	String generateCode(int len) {
 		final String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
@@ -42,7 +44,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 		StringBuilder sb = new StringBuilder(len);
 		for (int i = 0; i < len; i++)
 			sb.append(alphabet.charAt(random.nextInt(N)));
-		return sb.toString().toUpperCase();
+		return sb.toString().toUpperCase(Locale.ROOT);
 	}
 
 	/**

@@ -369,8 +369,8 @@ public class InformationCenterFragment extends HomeFragment {
         }
 
         /**
-         * Keeps an item when its document name, lower-cased and trimmed, contains the query as
-         * given. Its date must also be after the start field and before the end field. An empty
+         * Keeps an item when its document name, lower-cased and trimmed, contains the lower-cased
+         * query. Its date must also be after the start field and before the end field. An empty
          * date field leaves that side open. Items with no document name are always dropped. The
          * date fields are read from the worker thread.
          */
@@ -383,7 +383,7 @@ public class InformationCenterFragment extends HomeFragment {
 
             for (DocumentItem item : items) {
                 if (item.getDocument() == null) continue;
-                if ((item.getDocument().toLowerCase().trim().contains(charSequence) || charSequence.toString().contentEquals(""))
+                if ((item.getDocument().toLowerCase().trim().contains(charSequence.toString().toLowerCase()) || charSequence.toString().contentEquals(""))
                         && (startDateText.getText().toString().contentEquals("") || DateFormatter.isAfter(item.getDate(), startDateText.getText().toString()))
                         && (endDateText.getText().toString().contentEquals("") || DateFormatter.isBefore(item.getDate(), endDateText.getText().toString()))) {
                     filteredItems.add(item);

@@ -166,11 +166,11 @@ public class SocialMediaFragment2 extends HomeFragment {
             viewHolder.datePosted.setText(item.getDate() != null ? DateFormatter.format(item.getDate()) : "");
 
             SocialMediaFragment2 fr = SocialMediaFragment2.this;
-            // source ends up as the link of the row bound most recently. SocialMediaLinkClick
-            // reads it at click time.
+            // source ends up as the link of the row bound most recently. Each row's
+            // SocialMediaLinkClick keeps its own copy.
             fr.source = viewHolder.sourceName != null ? viewHolder.sourceName.getText().toString() : "";
 
-            viewHolder.detailButton.setOnClickListener(new SocialMediaLinkClick(this));
+            viewHolder.detailButton.setOnClickListener(new SocialMediaLinkClick(this, fr.source));
 
             // First part of the host name, capitalized
             String host = item.getHost();

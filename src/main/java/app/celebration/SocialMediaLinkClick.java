@@ -6,16 +6,18 @@ import android.view.View;
 
 class SocialMediaLinkClick implements View.OnClickListener {
     final SocialMediaFragment2.SocialMediaAdapter adapter;
+    final String source;
 
-    SocialMediaLinkClick(SocialMediaFragment2.SocialMediaAdapter adapter) {
+    SocialMediaLinkClick(SocialMediaFragment2.SocialMediaAdapter adapter, String source) {
         this.adapter = adapter;
+        this.source = source;
     }
 
     @Override
     public void onClick(View v) {
-        // source must be stored without a scheme. It holds the text last bound by the adapter's
-        // getView.
-        String url = "http://" + adapter.fragment.source;
+        // source must be stored without a scheme. It is the link of the row this listener was
+        // bound to.
+        String url = "http://" + source;
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         adapter.fragment.startActivity(i);

@@ -17,8 +17,8 @@ class ChatUsersCallback implements Callbacks.ResultCallback<Inbox[]> {
 
 	@Override
 	public void onResult(Inbox[] result) {
-		// A null or empty result leaves the previous chats and view unchanged.
-		if (result != null && result.length > 0) {
+		// A null result leaves the previous chats and view unchanged; an empty one shows the empty text.
+		if (result != null) {
 			// Copied into an ArrayList, since the list from Arrays.asList cannot grow.
 			fragment.chats = new ArrayList<>(Arrays.asList(result));
 			fragment.showChats(fragment.chats);

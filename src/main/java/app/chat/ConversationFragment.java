@@ -79,9 +79,10 @@ public class ConversationFragment extends HomeFragment {
 
     private BaseTextView toolbarTitle;
 
+    // The messaging fragment goes with the view, so the layout can add it again next time.
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         SecureHomeActivity activity = (SecureHomeActivity) getActivity();
 

@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.android.volley.AuthFailureError;
@@ -52,9 +54,16 @@ public class RequestManager {
         final Map<String, Object> cache = SessionStore.getInstance(activity).getCache();
         final String key = request.getRequestAttributeJson();
         if (request.getCacheable() && cache.containsKey(key)) {
-            if (callback != null) {
-                callback.onResult((K) cache.get(key));
-            }
+            final K cached = (K) cache.get(key);
+            // Like an answer from the server, a kept one arrives after the caller's code has run.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onResult(cached);
+                    }
+                }
+            });
             return;
         }
         final ViewGroup container = request.getViewGroup() != null ? request.getViewGroup() : (ViewGroup) activity.findViewById(R.id.content_layout);

@@ -34,7 +34,7 @@ class AboutEditClickListener implements View.OnClickListener {
         conf.setFirstInput(values);
         conf.setTitle(owner.getString(R.string.profile_part_about_title));
         conf.setFirstInputReflection(R.id.dialog_edittext_1);
-        conf.setHideValues(owner.aboutView.getText() != "");
+        conf.setHideValues(!owner.aboutView.getText().toString().isEmpty());
         QuotationEditDialog dialog = new QuotationEditDialog(owner.activity, conf);
         // Replaced on every click, so the fragment keeps only the latest dialog's listener.
         owner.loader = new OnFieldResultListener(this);

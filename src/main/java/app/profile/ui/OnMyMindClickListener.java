@@ -28,7 +28,7 @@ class OnMyMindClickListener implements View.OnClickListener {
         config.setTitle(this.fragment.getString(R.string.profile_part_onmymind_title));
         // Pairs the first input with the dialog's first edit text view id.
         config.setFirstInputReflection(R.id.dialog_edittext_1);
-        config.setHideValues(this.fragment.onMyMindView.getText() != "");
+        config.setHideValues(!this.fragment.onMyMindView.getText().toString().isEmpty());
 
         QuotationEditDialog loader = new QuotationEditDialog(this.fragment.activity, config);
         // The fragment keeps the current callback. Each click replaces it.

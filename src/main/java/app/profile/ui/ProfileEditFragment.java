@@ -142,7 +142,7 @@ public class ProfileEditFragment extends HomeFragment {
         fragment.profile.setExperienceTask(profile.getExperienceTask());
         fragment.profile.setShowWorkPlace(profile.isShowWorkPlace());
         fragment.profile.setShowSchoolName(profile.isShowSchoolName());
-        fragment.profile.setShowPrivateMobilePhone(profile.isShowPrivateEMailAddress());
+        fragment.profile.setShowPrivateMobilePhone(profile.isShowPrivateMobilePhone());
         fragment.profile.setShowEducationDepartmentName(profile.isShowEducationDepartmentName());
         fragment.profile.setShowPrivateEMailAddress(profile.isShowPrivateEMailAddress());
         return fragment;

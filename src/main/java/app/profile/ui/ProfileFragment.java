@@ -151,6 +151,8 @@ public class ProfileFragment extends HomeFragment {
         // Unlike the other-profile request, no userId header is sent.
         BaseActivity.RequestBuilder<ProfileData> placeListRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfile", ProfileData.class);
         placeListRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
+        // Not from the cache: after a save this screen is shown again and must show the saved values.
+        placeListRequestBuilder.setCacheEnabled(false);
         // The callback writes into the fields above, so every lookup must finish before sendGet.
         placeListRequestBuilder.setCallback(new ProfileDataCallback(this));
         placeListRequestBuilder.setErrorCallback(new ProfileListCallback(this, activity));

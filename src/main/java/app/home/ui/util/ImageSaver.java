@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.home.ui.transition.TransitionType;
+import app.user.model.UserProfile;
+import www.dteknoloji.com.tr.common.SessionStore;
 
 /**
  * Keeps images in the app's private storage, and reads what an intent carries.
@@ -35,7 +37,8 @@ public final class ImageSaver {
     }
 
     /**
-     * Writes the bitmap as a JPEG file of that name.
+     * Writes the bitmap as a JPEG file of that name, and makes that directory the stored user's
+     * photo, where BaseActivity.loadProfilePicture reads profilePicture.jpg from.
      *
      * @return the directory that now holds the file.
      */
@@ -46,6 +49,10 @@ public final class ImageSaver {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        SessionStore store = SessionStore.getInstance(context);
+        UserProfile user = GsonProvider.getGson().fromJson(store.getUser(), UserProfile.class);
+        user.setPhoto(directory.getAbsolutePath());
+        store.saveUser(user);
         return directory.getAbsolutePath();
     }
 }

@@ -1,8 +1,10 @@
 package www.dteknoloji.com.tr.common;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -45,5 +47,6 @@ public class DailyMobileApplication extends Application {
 
         // Creates the singleton with the Application context, so later getInstance calls reuse it.
         SessionStore.getInstance(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new LogoutReceiver(), new IntentFilter("logout"));
     }
 }

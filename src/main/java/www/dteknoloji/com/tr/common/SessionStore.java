@@ -64,7 +64,7 @@ public class SessionStore {
     }
 
     private String decrypt(String toDecrypt){
-        // Values for which c_2.a holds go back unchanged, without touching the cipher.
+        // Empty values go back unchanged, without touching the cipher.
         if(StringUtils.isEmpty(toDecrypt)) return toDecrypt;
 
         // This must use the same API check and key alias as encrypt, or stored values cannot be

@@ -9,31 +9,16 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.home.ui.util.GsonProvider;
 import app.user.model.UserProfile;
-import backend.StandInBackend;
-import testsupport.TestApp;
+import testsupport.BackendTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionStoreTest {
-
-    private StandInBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class SessionStoreTest extends BackendTest {
 
     @Test
     public void storesTokenAndUserEncryptedAndClearTokenKeepsUser() {

@@ -9,8 +9,11 @@ import microsoft.aspnet.signalr.client.hubs.SubscriptionHandler1;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
+import www.dteknoloji.com.tr.components.navigation.BottomNavigation;
+
 /**
- * Hub event "getOldMessagingUserList": refreshes the chat list on screen, or opens it.
+ * Hub event "getOldMessagingUserList": refreshes the chat list on screen, or opens it while the chat
+ * tab is the chosen one (a late answer does not pull the user back from another tab).
  */
 class ChatListHandler implements SubscriptionHandler1<Inbox[]> {
     final SecureHomeActivity activity;
@@ -28,7 +31,7 @@ class ChatListHandler implements SubscriptionHandler1<Inbox[]> {
                 final Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
                 if (current instanceof ChatListFragment) {
                     ((ChatListFragment) current).setChats(chats);
-                } else {
+                } else if (BottomNavigation.selectedTab == 1) {
                     activity.addFragment(ChatListFragment.newInstance(chats, activity), R.id.home_fragment_container);
                 }
             }

@@ -17,7 +17,7 @@ import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.login.activity.LoginActivity;
 
 /**
- * Checks the stored access token and opens the secure home or the login screen.
+ * Checks the stored access token, with the app's version, and opens the secure home or the login screen.
  *
  */
 public class NonSecureHomeActivity extends BaseActivity {
@@ -34,10 +34,10 @@ public class NonSecureHomeActivity extends BaseActivity {
         final String currentVersion = "1.0.2";
         additionalParameters.put("currenVersion", currentVersion);
 
-        createLayout();
+        createLayout(additionalParameters);
     }
 
-    protected void createLayout() {
+    protected void createLayout(final Map<String, String> additionalParameters) {
         final SessionStore store = SessionStore.getInstance(getApplicationContext());
         final String myToken = store.getToken();
 
@@ -53,6 +53,8 @@ public class NonSecureHomeActivity extends BaseActivity {
             final RequestBuilder<Integer> requestBuilder = new RequestBuilder<>("Authentication/CheckAccessToken",Integer.class);
             requestBuilder.setMode(OverlayMode.CONTENT);
             requestBuilder.setCachePolicy(tokenRequest);
+            // The version parameters go as headers, so the server can answer an old version with a forced update.
+            requestBuilder.setHeaders(additionalParameters);
             requestBuilder.setCallback(new SecureHomeRedirectCallback(this, dest));
             requestBuilder.setCacheEnabled(false);
             requestBuilder.setErrorCallback(new LoginErrorCallback(this));

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.home.fragment.HomePageFragment;
 import app.home.ui.util.GsonProvider;
 import app.user.model.UserProfile;
-import backend.StandInBackend;
+import testsupport.BackendTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
@@ -29,25 +26,9 @@ import www.dteknoloji.com.tr.home.activity.NonSecureHomeActivity;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginFlowTest {
+public class LoginFlowTest extends BackendTest {
 
     private static final String PHONE = "+905551112233";
-    private StandInBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static Intent started(Activity activity) {
-        TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     private LoginActivity askCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -60,7 +41,7 @@ public class LoginFlowTest {
     @Test
     public void startWithoutTokenOpensLogin() {
         NonSecureHomeActivity start = Robolectric.buildActivity(NonSecureHomeActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), started(start).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestApp.started(start).getComponent().getClassName());
     }
 
     @Test
@@ -68,7 +49,7 @@ public class LoginFlowTest {
         LoginActivity login = askCode();
         ((EditText) login.findViewById(R.id.login_sms_code)).setText(backend.lastSmsCode(PHONE));
         login.findViewById(R.id.login_sms_button).performClick();
-        Intent home = started(login);
+        Intent home = TestApp.started(login);
         assertEquals(SecureHomeActivity.class.getName(), home.getComponent().getClassName());
 
         SessionStore store = SessionStore.getInstance(login);
@@ -95,7 +76,7 @@ public class LoginFlowTest {
     public void refusedStoredTokenOpensLoginWithItsMessage() {
         SessionStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveToken("expired-token");
         NonSecureHomeActivity start = Robolectric.buildActivity(NonSecureHomeActivity.class).setup().get();
-        Intent intent = started(start);
+        Intent intent = TestApp.started(start);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(SessionStore.getInstance(start).getToken());
 

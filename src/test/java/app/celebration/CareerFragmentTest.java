@@ -1,0 +1,81 @@
+package app.celebration;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInBackend;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CareerFragmentTest {
+
+    private StandInBackend backend;
+    private SecureHomeActivity home;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.start();
+        home = TestApp.home(backend, 1, new Intent());
+        home.addFragment(CareerFragment.newInstance(), R.id.home_fragment_container);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Fragment current() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private ListView openings() {
+        TestApp.waitUntil(() -> home.findViewById(R.id.celebration_message_list) != null
+                && ((ListView) home.findViewById(R.id.celebration_message_list)).getChildCount() == 2);
+        return home.findViewById(R.id.celebration_message_list);
+    }
+
+    @Test
+    public void openingsListThenDetailThenApplicationIsStoredAndListReturns() {
+        ListView list = openings();
+        assertEquals("Kıdemli Android Geliştirici", ((TextView) list.getChildAt(0).findViewById(R.id.career_job_title)).getText().toString());
+        assertEquals("30.06.2024", ((TextView) list.getChildAt(0).findViewById(R.id.career_expiration_date)).getText().toString());
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        TestApp.waitUntil(() -> current() instanceof CareerDetailFragment && current().getView() != null);
+        assertEquals("İK İş Ortağı", text(R.id.career_detail_job_title));
+        assertEquals("Ankara", text(R.id.career_detail_location));
+        assertEquals("31 Mayıs 2024", text(R.id.career_detail_expiration_date));
+
+        home.findViewById(R.id.career_button_send).performClick();
+        TestApp.waitUntil(() -> current() instanceof CareerApplicationFragment && current().getView() != null);
+        ((TextView) home.findViewById(R.id.career_text_apply)).setText("Beş yıllık İK deneyimim var.");
+        home.findViewById(R.id.career_apply_button).performClick();
+
+        TestApp.waitUntil(() -> current() instanceof CareerFragment);
+        openings();
+        assertEquals(home.getString(R.string.common_button_success), ShadowToast.getTextOfLatestToast());
+        JsonArray stored = backend.data().getAsJsonArray("jobApplications");
+        assertEquals(1, stored.size());
+        assertEquals("Beş yıllık İK deneyimim var.", stored.get(0).getAsJsonObject().get("applyDescription").getAsString());
+        assertEquals(1, stored.get(0).getAsJsonObject().get("userId").getAsInt());
+    }
+}

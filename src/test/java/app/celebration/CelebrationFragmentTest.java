@@ -1,0 +1,101 @@
+package app.celebration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StandInBackend;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CelebrationFragmentTest {
+
+    private StandInBackend backend;
+    private SecureHomeActivity home;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.start();
+        home = TestApp.home(backend, 1, new Intent());
+        MenuScreens.open(home, R.id.menu_celebrations, CelebrationFragment2.class);
+        TestApp.waitUntil(() -> home.findViewById(R.id.birthday_celebration_clickable_area).isShown());
+        home.findViewById(R.id.birthday_celebration_clickable_area).performClick();
+        TestApp.waitUntil(() -> MenuScreens.shown(home) instanceof CelebrationFragment);
+        list = home.findViewById(R.id.celebration_message_list);
+        TestApp.waitUntil(() -> list.getChildCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void tap(int row) {
+        list.performItemClick(list.getChildAt(row), row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean open(int row) {
+        return list.getChildAt(row).findViewById(R.id.celebration_message_clickable_area2).isShown();
+    }
+
+    private JsonObject lastMessage() {
+        synchronized (backend) {
+            JsonArray all = backend.data().getAsJsonArray("messages");
+            return all.get(all.size() - 1).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void aCongratulationGoesThroughTheHubToThatPersonAndIsConfirmed() {
+        assertEquals("Zeynep Kaya", ((TextView) list.getChildAt(1).findViewById(R.id.celebration_message_text1)).getText().toString());
+        ImageView type = list.getChildAt(1).findViewById(R.id.celebration_message_type_image);
+        assertEquals(R.drawable.dogumgunu, shadowOf(type.getDrawable()).getCreatedFromResId());
+
+        tap(1);
+        assertTrue(open(1));
+        TextView input = list.getChildAt(1).findViewById(R.id.celebration_send_message_text);
+        input.setText("İyi ki doğdun Zeynep!");
+        list.getChildAt(1).findViewById(R.id.celebration_mewssage_send_button).performClick();
+        assertEquals("Mesajınız iletilmiştir!", MenuScreens.dialog());
+        assertEquals("", input.getText().toString());
+        TestApp.waitUntil(() -> lastMessage().get("message").getAsString().equals("İyi ki doğdun Zeynep!"));
+        assertEquals(1, lastMessage().get("fromUserId").getAsInt());
+        assertEquals(3, lastMessage().get("toUserId").getAsInt());
+    }
+
+    @Test
+    public void oneBoxOpensAtATimeATapClosesItAndEmptyTextSendsNothing() {
+        tap(0);
+        tap(1);
+        assertFalse(open(0));
+        assertTrue(open(1));
+        list.getChildAt(1).findViewById(R.id.celebration_mewssage_send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        tap(1);
+        assertFalse(open(1));
+    }
+}

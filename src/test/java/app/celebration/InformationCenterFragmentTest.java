@@ -1,0 +1,133 @@
+package app.celebration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import backend.StandInBackend;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationCenterFragmentTest {
+
+    private StandInBackend backend;
+    private SecureHomeActivity home;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.start();
+        home = TestApp.home(backend, 1, new Intent());
+        home.addFragment(InformationCenterFragment.newInstance(), R.id.home_fragment_container);
+        TestApp.waitUntil(() -> home.findViewById(R.id.procedure_content_list) != null);
+        list = home.findViewById(R.id.procedure_content_list);
+        TestApp.waitUntil(() -> list.getAdapter() != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void openProcedures() {
+        home.findViewById(R.id.information_center_procedure_tab).performClick();
+        TestApp.waitUntil(() -> list.getChildCount() == 3);
+    }
+
+    private String document(int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.procedure_list_item_document)).getText().toString();
+    }
+
+    private void pick(int button, int year, int month, int day) {
+        home.findViewById(button).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Filters by the keyword and waits until the list shows just this document. */
+    private void filter(String keyword, String document) {
+        ((TextView) home.findViewById(R.id.procedure_search_keyword_text)).setText(keyword);
+        home.findViewById(R.id.procedure_button_list).performClick();
+        TestApp.waitUntil(() -> list.getChildCount() == 1 && document(0).equals(document));
+    }
+
+    @Test
+    public void addressTabFirstThenProcedureTabListsServerDocuments() {
+        assertTrue(home.findViewById(R.id.information_center_address_box).isShown());
+        assertTrue(!list.isShown());
+        openProcedures();
+        assertTrue(list.isShown());
+        assertTrue(!home.findViewById(R.id.information_center_address_box).isShown());
+        assertEquals("İzin Prosedürü", document(0));
+        assertEquals("10/01/2024", ((TextView) list.getChildAt(0).findViewById(R.id.procedure_list_item_date)).getText().toString());
+    }
+
+    @Test
+    public void keywordIgnoresCaseAndPickedDatesNarrowTheList() {
+        openProcedures();
+        filter("MASRAF", "Masraf Yönetmeliği");
+
+        pick(R.id.procedure_start_date_button, 2024, 0, 1);
+        pick(R.id.procedure_end_date_button, 2024, 0, 31);
+        assertEquals("01/01/2024", ((TextView) home.findViewById(R.id.procedure_start_date_text)).getText().toString());
+        filter("i", "İzin Prosedürü");
+    }
+
+    @Test
+    public void procedureDownloadsBackendFileAfterPermissionAndOtherLinkOpensBrowser() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        openProcedures();
+        list.getChildAt(0).performClick();
+        assertEquals(0, downloads.getRequestCount());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getChildAt(0).performClick();
+        assertEquals(1, downloads.getRequestCount());
+        String url = shadowOf(downloads.getRequest(0)).getUri().toString();
+        assertEquals(backend.baseUrl().replace("/api/", "") + "/files/CmsFileHandler/izin-proseduru.pdf", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("%PDF", new String(in.readNBytes(4), "ISO-8859-1"));
+        }
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("İndirme Tamamlandı!", ShadowToast.getTextOfLatestToast());
+
+        assertNull(shadowOf(home).getNextStartedActivity());
+        list.getChildAt(2).performClick();
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/bilgi-guvenligi", browser.getDataString());
+        assertEquals(1, downloads.getRequestCount());
+    }
+}

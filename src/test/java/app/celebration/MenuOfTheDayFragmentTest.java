@@ -1,0 +1,36 @@
+package app.celebration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.BackendTest;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuOfTheDayFragmentTest extends BackendTest {
+
+    @Test
+    public void todaysDishesFillTheBoxesAndOnlyAFifthDishShowsTheFifthBox() {
+        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
+        MenuScreens.open(home, R.id.menu_lunchmenu, MenuOfTheDayFragment.class);
+        TestApp.waitUntil(() -> home.findViewById(R.id.menu_holder_31).isShown());
+        String[] dishes = {"Mercimek Çorbası", "Izgara Köfte", "Pirinç Pilavı", "Çoban Salata", "Sütlaç"};
+        int[] boxes = {R.id.menu_text_11, R.id.menu_text_12, R.id.menu_text_21, R.id.menu_text_22, R.id.menu_text_31};
+        for (int i = 0; i < boxes.length; i++) {
+            TextView box = home.findViewById(boxes[i]);
+            assertEquals(dishes[i], box.getText().toString().trim());
+            assertTrue(box.isShown());
+        }
+        assertFalse(home.findViewById(R.id.menu_holder_32).isShown());
+    }
+}

@@ -1,0 +1,114 @@
+package app.celebration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.home.fragment.MenuFragment;
+import backend.StandInBackend;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialMediaFragment2Test {
+
+    private StandInBackend backend;
+    private SecureHomeActivity home;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Fragment current() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+    }
+
+    /** Opens social media from the More tab's menu as the user with this id. */
+    private void open(int userId) {
+        home = TestApp.home(backend, userId, new Intent());
+        home.findViewById(R.id.tab_bottom_more).performClick();
+        TestApp.waitUntil(() -> home.findViewById(R.id.menu_socialmedia) != null);
+        home.findViewById(R.id.menu_socialmedia).performClick();
+    }
+
+    private boolean expanded(View row) {
+        return row.findViewById(R.id.social_media_cell_content_holder).isShown() && !row.findViewById(R.id.social_media_cell_title_holder).isShown();
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void mentionsExpandOnTapAndEachDetailOpensItsOwnLink() {
+        open(1);
+        TestApp.waitUntil(() -> home.findViewById(R.id.socialmedia_content_list) != null);
+        ListView list = home.findViewById(R.id.socialmedia_content_list);
+        TestApp.waitUntil(() -> list.getChildCount() == 3);
+        assertTrue(home.findViewById(R.id.socialmedia_accounts_button).isShown());
+        assertEquals("Twitter/Twitter", ((TextView) list.getChildAt(0).findViewById(R.id.socialmedia_item_source)).getText().toString());
+        assertEquals("Negatif", ((TextView) list.getChildAt(1).findViewById(R.id.socialmedia_item_semantic)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestApp.waitUntil(() -> expanded(list.getChildAt(0)));
+        list.getChildAt(0).findViewById(R.id.socialmedia_buttom_view_detail).performClick();
+        assertEquals("http://twitter.com/dmobile/status/1001", shadowOf(home).getNextStartedActivity().getDataString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestApp.waitUntil(() -> !expanded(list.getChildAt(0)));
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        TestApp.waitUntil(() -> expanded(list.getChildAt(1)) && !expanded(list.getChildAt(0)));
+        list.getChildAt(1).findViewById(R.id.socialmedia_buttom_view_detail).performClick();
+        assertEquals("http://www.facebook.com/dmobile/posts/2002", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void channelsButtonOpensChannelsAndItsBackReturnsToMentions() {
+        open(1);
+        TestApp.waitUntil(() -> home.findViewById(R.id.socialmedia_accounts_button) != null && home.findViewById(R.id.socialmedia_accounts_button).isShown());
+        home.findViewById(R.id.socialmedia_accounts_button).performClick();
+        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+        home.findViewById(R.id.socialmedia_button_back).performClick();
+        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment2);
+        TestApp.waitUntil(() -> ((ListView) home.findViewById(R.id.socialmedia_content_list)).getChildCount() == 3);
+    }
+
+    @Test
+    public void noMentionsOpensChannelsWhoseButtonsOpenAppsOrPagesAndBackReturnsToMenu() {
+        open(2);
+        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+
+        home.findViewById(R.id.socialmedia_button_twitter).performClick();
+        assertEquals("https://tr.linkedin.com/company/example-corp", shadowOf(home).getNextStartedActivity().getDataString());
+        home.findViewById(R.id.socialmedia_button_facebook).performClick();
+        assertEquals("fb://page/123456789012345", shadowOf(home).getNextStartedActivity().getDataString());
+        home.findViewById(R.id.socialmedia_button_instagram).performClick();
+        assertEquals("com.instagram.android", shadowOf(home).getNextStartedActivity().getPackage());
+
+        home.findViewById(R.id.socialmedia_button_back).performClick();
+        TestApp.waitUntil(() -> current() instanceof MenuFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.menu_socialmedia).performClick();
+        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+    }
+}

@@ -1,0 +1,105 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.directory.DirectoryFragment;
+import testsupport.BackendTest;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatListFragmentTest extends BackendTest {
+
+    static Fragment shown(SecureHomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+    }
+
+    /** The chat list's rows once the list is on screen. */
+    static RecyclerView chatRows(SecureHomeActivity home) {
+        TestApp.waitUntil(() -> shown(home) instanceof ChatListFragment);
+        return shown(home).getView().findViewById(R.id.layout_chat_employee_recyclerview);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chatTabShowsPastConversationsWithUnreadMark() {
+        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
+        home.findViewById(R.id.tab_bottom_chat).performClick();
+        RecyclerView rows = chatRows(home);
+        TestApp.waitUntil(() -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        assertEquals("Mehmet Demir", text(row, R.id.chat_fullname));
+        assertEquals("Sunumu da getirmeyi unutmayın lütfen.", text(row, R.id.chat_last_message));
+        assertEquals("06/05/2024", text(row, R.id.chat_last_message_date));
+        assertTrue(text(row, R.id.chat_profile_url).endsWith("/files/user2.png"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_message_badge).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_new_chat_conversation).getVisibility());
+    }
+
+    /** The push opens the list empty, so its rows come from Message/GetUserChatMessage. */
+    @Test
+    public void chatPushShowsListFromServerWithoutUnreadMarks() {
+        SecureHomeActivity home = TestApp.home(backend, 2, new Intent().putExtra("directedFragment", "1"));
+        RecyclerView rows = chatRows(home);
+        TestApp.waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("Ayşe Yılmaz", text(rows.getChildAt(0), R.id.chat_fullname));
+        assertEquals("Zeynep Kaya", text(rows.getChildAt(1), R.id.chat_fullname));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.chat_message_badge).getVisibility());
+    }
+
+    @Test
+    public void userWithoutChatsSeesEmptyText() {
+        SecureHomeActivity home = TestApp.home(backend, 4, new Intent());
+        home.findViewById(R.id.tab_bottom_chat).performClick();
+        chatRows(home);
+        View empty = shown(home).getView().findViewById(R.id.empty_list_text);
+        TestApp.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void lateListAnswerLeavesUserOnOtherTab() {
+        SecureHomeActivity home = TestApp.home(backend, 1, new Intent().putExtra("directedFragment", "1"));
+        chatRows(home);
+        home.findViewById(R.id.tab_bottom_contacts).performClick();
+        TestApp.waitUntil(() -> shown(home) instanceof DirectoryFragment);
+        // the hub answers in order: the list, then the count that marking read changes
+        SecureHomeActivity.loadOldMessagingUsers();
+        SecureHomeActivity.selectedUserId = 2;
+        SecureHomeActivity.markCurrentConversationRead();
+        TestApp.waitUntil(() -> home.findViewById(R.id.unread_message_count_badge).getVisibility() == View.GONE);
+        assertTrue(shown(home) instanceof DirectoryFragment);
+    }
+
+    @Test
+    public void searchMatchesNameTypedWithCapitals() {
+        SecureHomeActivity home = TestApp.home(backend, 2, new Intent());
+        home.findViewById(R.id.tab_bottom_chat).performClick();
+        RecyclerView rows = chatRows(home);
+        TestApp.waitUntil(() -> rows.getChildCount() == 2);
+        ((SearchView) shown(home).getView().findViewById(R.id.chat_search)).setQuery("Zeynep", false);
+        TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        // the rows are laid out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Zeynep Kaya", text(rows.getChildAt(0), R.id.chat_fullname));
+    }
+}

@@ -1,0 +1,92 @@
+package app.profile.ui;
+
+import static app.profile.ui.ProfileFragmentTest.shown;
+import static app.profile.ui.ProfileFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.chat.ConversationFragment;
+import app.directory.DirectoryFragment;
+import testsupport.HomeTest;
+import testsupport.TestApp;
+import tr.com.dteknoloji.www.dmobiledaily.R;
+import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherProfileFragmentTest extends HomeTest {
+
+    /** Waits until another user's profile has been bound and returns its view. */
+    private View shownProfile(String name) {
+        TestApp.waitUntil(() -> currentScreen() instanceof OtherProfileFragment && text(currentScreen().getView(), R.id.profile_username).equals(name));
+        return currentScreen().getView();
+    }
+
+    /** Contacts tab, then the directory row of that user. */
+    private View openFromDirectory(int userId) {
+        home.findViewById(R.id.tab_bottom_contacts).performClick();
+        TestApp.waitUntil(() -> currentScreen() instanceof DirectoryFragment && currentScreen().getView() != null
+                && ((RecyclerView) currentScreen().getView().findViewById(R.id.layout_directory_employee_recyclerview)).getChildCount() > 0);
+        RecyclerView list = currentScreen().getView().findViewById(R.id.layout_directory_employee_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.directory_id).equals(String.valueOf(userId))) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        return shownProfile("Mehmet Demir");
+    }
+
+    private Intent tap(View root, int icon) {
+        root.findViewById(icon).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void directoryRowShowsThatUserAndIconsOpenDialerAndMail() {
+        JsonObject mehmet = backend.data().getAsJsonArray("users").get(1).getAsJsonObject();
+        mehmet.addProperty("isShowPrivateEMailAddress", true);
+        View root = openFromDirectory(2);
+        assertEquals("İnsan Kaynakları Müdürü", text(root, R.id.profile_title));
+        assertFalse(shown(root, R.id.status_holder));
+        // Education is shown only when both of its flags are set.
+        assertFalse(shown(root, R.id.profile_education_holder));
+        assertEquals("İşe Alım Birimi", text(root, R.id.profile_experience));
+
+        Intent mail = tap(root, R.id.person_send_email);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:mehmet.demir@example.com", mail.getDataString());
+        assertEquals("tel:+905552223344", tap(root, R.id.person_call_corporate_cell_phone).getDataString());
+        assertEquals("tel:4202", tap(root, R.id.person_call_corporate_office_phone).getDataString());
+        assertEquals(Intent.ACTION_DIAL, tap(root, R.id.person_call_personal_cell_phone).getAction());
+        assertEquals("mailto:mdemir@mail.example", tap(root, R.id.person_send_personal_email).getDataString());
+    }
+
+    @Test
+    public void messageButtonOpensConversationWhoseHeaderLeadsBackToProfile() {
+        View root = openFromDirectory(2);
+        root.findViewById(R.id.profile_edit_button_container).performClick();
+        TestApp.waitUntil(() -> currentScreen() instanceof ConversationFragment);
+        home.findViewById(R.id.toolbar_other_profilepic).performClick();
+        shownProfile("Mehmet Demir");
+    }
+
+    @Test
+    public void unknownUserShowsServerMessage() {
+        home.addFragment(OtherProfileFragment.newInstance("99"), R.id.home_fragment_container);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Kullanıcı bulunamadı.", message.getText().toString());
+    }
+}
