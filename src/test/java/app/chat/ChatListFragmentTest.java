@@ -2,10 +2,8 @@ package app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import app.directory.DirectoryFragment;
 import testsupport.BackendTest;
@@ -97,9 +93,6 @@ public class ChatListFragmentTest extends BackendTest {
         RecyclerView rows = chatRows(home);
         TestApp.waitUntil(() -> rows.getChildCount() == 2);
         ((SearchView) shown(home).getView().findViewById(R.id.chat_search)).setQuery("Zeynep", false);
-        TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        // the rows are laid out on the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("Zeynep Kaya", text(rows.getChildAt(0), R.id.chat_fullname));
+        TestApp.waitUntil(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.chat_fullname).equals("Zeynep Kaya"));
     }
 }
