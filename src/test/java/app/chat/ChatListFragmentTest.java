@@ -92,6 +92,9 @@ public class ChatListFragmentTest extends BackendTest {
         home.findViewById(R.id.tab_bottom_chat).performClick();
         RecyclerView rows = chatRows(home);
         TestApp.waitUntil(() -> rows.getChildCount() == 2);
+        // opening the list asks the hub for it once more, and that answer resets the list: let it land
+        long settled = System.currentTimeMillis() + 1000;
+        TestApp.waitUntil(() -> System.currentTimeMillis() > settled);
         ((SearchView) shown(home).getView().findViewById(R.id.chat_search)).setQuery("Zeynep", false);
         TestApp.waitUntil(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.chat_fullname).equals("Zeynep Kaya"));
     }
