@@ -3,24 +3,21 @@ package app.celebration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StandInBackend;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class BirizFragmentTest {
+public class BirizFragmentTest extends HomeTest {
 
     private static final int[][] SECTIONS = {
             {R.id.biriz_idea_closed_box, R.id.biriz_idea_open_box, R.id.biriz_idea_arrow},
@@ -31,19 +28,9 @@ public class BirizFragmentTest {
     private static final int[] BOXES = {R.id.biriz_manifest_box, R.id.biriz_language_box, R.id.biriz_gallery_box};
     private static final int[] TABS = {R.id.biriz_manifest_tab, R.id.biriz_language_tab, R.id.biriz_gallery_tab};
 
-    private StandInBackend backend;
-    private SecureHomeActivity home;
-
     @Before
     public void setUp() {
-        backend = TestApp.start();
-        home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_biriz, BirizFragment.class);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void assertOnly(int[] views, int shown) {

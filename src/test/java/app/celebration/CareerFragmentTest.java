@@ -2,41 +2,28 @@ package app.celebration;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StandInBackend;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class CareerFragmentTest {
-
-    private StandInBackend backend;
-    private SecureHomeActivity home;
+public class CareerFragmentTest extends HomeTest {
 
     @Before
     public void setUp() {
-        backend = TestApp.start();
-        home = TestApp.home(backend, 1, new Intent());
         home.addFragment(CareerFragment.newInstance(), R.id.home_fragment_container);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private Fragment current() {

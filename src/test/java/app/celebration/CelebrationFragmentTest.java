@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,40 +15,29 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInBackend;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class CelebrationFragmentTest {
+public class CelebrationFragmentTest extends HomeTest {
 
-    private StandInBackend backend;
-    private SecureHomeActivity home;
     private ListView list;
 
     @Before
     public void setUp() {
-        backend = TestApp.start();
-        home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_celebrations, CelebrationFragment2.class);
         TestApp.waitUntil(() -> home.findViewById(R.id.birthday_celebration_clickable_area).isShown());
         home.findViewById(R.id.birthday_celebration_clickable_area).performClick();
         TestApp.waitUntil(() -> MenuScreens.shown(home) instanceof CelebrationFragment);
         list = home.findViewById(R.id.celebration_message_list);
         TestApp.waitUntil(() -> list.getChildCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void tap(int row) {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,31 +28,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-import backend.StandInBackend;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class InformationCenterFragmentTest {
+public class InformationCenterFragmentTest extends HomeTest {
 
-    private StandInBackend backend;
-    private SecureHomeActivity home;
     private ListView list;
 
     @Before
     public void setUp() {
-        backend = TestApp.start();
-        home = TestApp.home(backend, 1, new Intent());
         home.addFragment(InformationCenterFragment.newInstance(), R.id.home_fragment_container);
         TestApp.waitUntil(() -> home.findViewById(R.id.procedure_content_list) != null);
         list = home.findViewById(R.id.procedure_content_list);
         TestApp.waitUntil(() -> list.getAdapter() != null);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void openProcedures() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,33 +25,23 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.ui.util.FontType;
-import backend.StandInBackend;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReportFragmentTest {
+public class ReportFragmentTest extends HomeTest {
 
-    private StandInBackend backend;
-    private SecureHomeActivity home;
     private ViewGroup years;
     private ListView files;
 
     @Before
     public void setUp() {
-        backend = TestApp.start();
-        home = TestApp.home(backend, 1, new Intent());
         home.addFragment(ReportFragment.newInstance(home), R.id.home_fragment_container);
         TestApp.waitUntil(() -> home.findViewById(R.id.report_content_list) != null);
         years = home.findViewById(R.id.year_container);
         files = home.findViewById(R.id.report_content_list);
         shown("2024,2023,2022", "Faaliyet Raporu 2024 Q1");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private String text(android.view.View view, int id) {

@@ -13,34 +13,21 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.home.fragment.MenuFragment;
-import backend.StandInBackend;
+import testsupport.BackendTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class SocialMediaFragment2Test {
+public class SocialMediaFragment2Test extends BackendTest {
 
-    private StandInBackend backend;
     private SecureHomeActivity home;
-
-    @Before
-    public void setUp() {
-        backend = TestApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private Fragment current() {
         return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);

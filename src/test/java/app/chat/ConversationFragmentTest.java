@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,30 +22,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.home.fragment.HomePageFragment;
 import app.model.UserInfo;
 import app.profile.ui.OtherProfileFragment;
-import backend.StandInBackend;
 import it.dralefen.messaging.b.b_2;
 import it.dralefen.messaging.b.c_2;
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import microsoft.aspnet.signalr.client.hubs.HubProxy;
+import testsupport.BackendTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConversationFragmentTest {
+public class ConversationFragmentTest extends BackendTest {
 
-    private StandInBackend backend;
     private final List<String> received = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() {
-        backend = TestApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Another user as a second client of the hub; what reaches it is collected in received. */
     private HubProxy signIn(String token) throws Exception {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,29 +31,22 @@ import app.home.ui.Callbacks;
 import app.network.model.ApiError;
 import app.user.request.LoginRequest;
 import app.user.request.TokenRequest;
-import backend.StandInBackend;
+import testsupport.BackendTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.common.activity.ForceUpdateActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestPipelineTest {
+public class RequestPipelineTest extends BackendTest {
 
-    private StandInBackend backend;
     private ForceUpdateActivity screen;
     private final List<ApiError> errors = new ArrayList<>();
 
     @Before
     public void setUp() {
-        backend = TestApp.start();
         Intent intent = new Intent().putExtra("forceUpdateResponse", "{\"updateMessage\":\"-\"}");
         screen = Robolectric.buildActivity(ForceUpdateActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private Callbacks.ErrorCallback2 collectErrors() {

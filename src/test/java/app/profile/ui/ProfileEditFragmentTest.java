@@ -36,8 +36,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,27 +48,16 @@ import java.nio.file.Files;
 
 import app.home.ui.util.GsonProvider;
 import app.user.model.UserProfile;
-import backend.StandInBackend;
+import testsupport.BackendTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditFragmentTest {
+public class ProfileEditFragmentTest extends BackendTest {
 
-    private StandInBackend backend;
     private SecureHomeActivity home;
-
-    @Before
-    public void setUp() {
-        backend = TestApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private View openEditor(int userId) {
         home = TestApp.home(backend, userId, new Intent());

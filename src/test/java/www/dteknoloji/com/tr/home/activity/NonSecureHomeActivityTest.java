@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,26 +13,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StandInBackend;
+import testsupport.BackendTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.common.activity.ForceUpdateActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class NonSecureHomeActivityTest {
-
-    private StandInBackend backend;
+public class NonSecureHomeActivityTest extends BackendTest {
 
     @Before
     public void setUp() {
-        backend = TestApp.start();
         SessionStore.getInstance(RuntimeEnvironment.getApplication()).saveToken(backend.issueToken(1));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
