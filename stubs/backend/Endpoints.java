@@ -20,7 +20,8 @@ final class Endpoints {
             "privateEMailAddress", "privateMobilePhone", "workPlace", "workPlaceCode", "task", "recruitmentDate",
             "postStatusText", "institutionExperience", "department", "departmentCode", "experienceTask",
             "mobilePhoneNumber", "internalPhoneNumber", "eMail", "personalNo", "isShowWorkPlace", "isShowSchoolName",
-            "isShowEducationDepartmentName", "isShowPrivateMobilePhone", "isShowPrivateEMailAddress", "userTags"};
+            "isShowEducationDepartmentName", "isShowPrivateMobilePhone", "isShowPrivateEMailAddress", "userTags",
+            "userEducations"};
     static final String[] EMPLOYEE_KEYS = {"id", "name", "surname", "photoUrl", "coverPhotoUrl", "department", "task",
             "eMail", "internalPhoneNumber", "personalNo", "address", "birthPlace", "country", "town"};
     static final String[] SHOW_FLAGS = {"WorkPlace", "SchoolName", "EducationDepartmentName", "PrivateEMailAddress", "PrivateMobilePhone"};
@@ -122,8 +123,6 @@ final class Endpoints {
                 }
                 c.user.add("userTags", tags);
             }
-            if (c.body.has("userEducations") && c.body.get("userEducations").isJsonArray())
-                c.user.add("visibleEducationIds", c.body.getAsJsonArray("userEducations").deepCopy());
             return new JsonPrimitive(true);
         });
         b.route("UserProfile/UploadUserImage", true, c -> {
@@ -296,16 +295,9 @@ final class Endpoints {
         return o;
     }
 
-    /** ProfileData (the fields of app.profile.model.UserProfile); userEducations limited by the last update's ids. */
+    /** ProfileData (the fields of app.profile.model.UserProfile). */
     private static JsonObject profile(JsonObject u) {
         JsonObject p = pick(u, PROFILE_KEYS);
-        JsonArray edus = new JsonArray();
-        JsonArray visible = u.has("visibleEducationIds") ? u.getAsJsonArray("visibleEducationIds") : null;
-        if (u.has("userEducations")) for (JsonElement e : u.getAsJsonArray("userEducations"))
-            if (visible == null || !e.getAsJsonObject().has("id") || visible.contains(e.getAsJsonObject().get("id"))
-                    || visible.contains(new JsonPrimitive(e.getAsJsonObject().get("id").getAsString())))
-                edus.add(e);
-        p.add("userEducations", edus);
         if (!p.has("userTags")) p.add("userTags", new JsonArray());
         return p;
     }

@@ -14,7 +14,6 @@ class CareerApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The getSName value, also shown as general features, is passed on as careerTitle.
-        fragment.addFragment(CareerApplicationFragment.newInstance(fragment.career.getSName()), R.id.home_fragment_container);
+        fragment.addFragment(CareerApplicationFragment.newInstance(fragment.career.getTitle()), R.id.home_fragment_container);
     }
 }

@@ -343,11 +343,11 @@ public class InformationCenterFragment extends HomeFragment {
         }
 
         /**
-         * An empty query does nothing, and so does any query while searchDisabled is set. query
+         * Does nothing while searchDisabled is set; an empty query filters by the dates alone. query
          * must not be null.
          */
         public void applyFilter(String query) {
-            if (!searchDisabled && !query.contentEquals(""))
+            if (!searchDisabled)
                 filter.filter(query);
         }
     }

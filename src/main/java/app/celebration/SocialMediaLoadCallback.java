@@ -36,8 +36,11 @@ class SocialMediaLoadCallback implements Callbacks.ResultCallback<SocialMention[
         } else {
             Answers.getInstance().logCustom(new CustomEvent("Social Media Activity").putCustomAttribute("Social Media Info Available", "No"));
             fragment.fromHome = true;
-            ((BaseActivity) fragment.getActivity()).getCurrentFragment().onDestroy();
-            fragment.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome),R.id.home_fragment_container);
+            BaseActivity activity = (BaseActivity) fragment.getActivity();
+            // The empty mentions screen leaves the back stack, so the system back key goes where
+            // the channel list's own back button goes.
+            activity.getSupportFragmentManager().popBackStackImmediate();
+            activity.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome),R.id.home_fragment_container);
         }
     }
 }

@@ -63,6 +63,7 @@ public class CareerFragmentTest extends HomeTest {
         JsonArray stored = backend.data().getAsJsonArray("jobApplications");
         assertEquals(1, stored.size());
         assertEquals("Beş yıllık İK deneyimim var.", stored.get(0).getAsJsonObject().get("applyDescription").getAsString());
+        assertEquals("İK İş Ortağı", stored.get(0).getAsJsonObject().get("applyJobTitle").getAsString());
         assertEquals(1, stored.get(0).getAsJsonObject().get("userId").getAsInt());
     }
 }

@@ -89,6 +89,15 @@ public class InformationCenterFragmentTest extends HomeTest {
         pick(R.id.procedure_end_date_button, 2024, 0, 31);
         assertEquals("01/01/2024", ((TextView) home.findViewById(R.id.procedure_start_date_text)).getText().toString());
         filter("i", "İzin Prosedürü");
+        filter("", "İzin Prosedürü");
+
+        // Tapping a date button and leaving its picker clears that date; with no keyword the list is whole again.
+        for (int button : new int[] {R.id.procedure_start_date_button, R.id.procedure_end_date_button}) {
+            home.findViewById(button).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+        }
+        home.findViewById(R.id.procedure_button_list).performClick();
+        TestApp.waitUntil(() -> list.getChildCount() == 3);
     }
 
     @Test

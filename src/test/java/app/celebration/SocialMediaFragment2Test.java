@@ -92,10 +92,13 @@ public class SocialMediaFragment2Test extends BackendTest {
         home.findViewById(R.id.socialmedia_button_instagram).performClick();
         assertEquals("com.instagram.android", shadowOf(home).getNextStartedActivity().getPackage());
 
-        home.findViewById(R.id.socialmedia_button_back).performClick();
-        TestApp.waitUntil(() -> current() instanceof MenuFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.menu_socialmedia).performClick();
-        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+        // The system back key goes where the screen's own back button goes: to the menu, which opens it again.
+        for (Runnable back : new Runnable[] {home::onBackPressed, () -> home.findViewById(R.id.socialmedia_button_back).performClick()}) {
+            back.run();
+            TestApp.waitUntil(() -> current() instanceof MenuFragment);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            home.findViewById(R.id.menu_socialmedia).performClick();
+            TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+        }
     }
 }

@@ -51,7 +51,7 @@ public class ProfileMultiInputDialog extends Dialog{
                 edittext1.setInputType(InputType.TYPE_CLASS_PHONE);
                 label1.setText(this.profileInfo.getFirstInput().getSecondField());
                 edittext2.setText(this.profileInfo.getSecondInput().getFirstField());
-                edittext2.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edittext2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 label2.setText(this.profileInfo.getSecondInput().getSecondField());
             }
         }

@@ -27,6 +27,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,8 @@ public class ProfileEditFragmentTest extends BackendTest {
         assertEquals("Göster", text(personal.getWindow().getDecorView(), R.id.dialog_profile_hide_button));
         type(personal, R.id.profile_dialog_field1, "+905320001122");
         type(personal, R.id.profile_dialog_field2, "ayse@home.example");
+        // A keyboard types only into a field with an input class.
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) personal.findViewById(R.id.profile_dialog_field2)).getInputType() & InputType.TYPE_MASK_CLASS);
         personal.findViewById(R.id.dialog_profile_ok_button).performClick();
         assertEquals("ayse@home.example", text(root, R.id.profile_personalemail));
         dialogOf(root, R.id.profile_personal_edit_button).findViewById(R.id.dialog_profile_hide_button).performClick();
@@ -148,6 +151,7 @@ public class ProfileEditFragmentTest extends BackendTest {
         assertTrue(shown(profile, R.id.profile_personal_information_holder));
         assertEquals("+905320001122", text(profile, R.id.profile_personalphonenumber));
         assertEquals("ayse@home.example", text(profile, R.id.profile_personalemail));
+        assertEquals("Ege Üniversitesi", text(profile, R.id.profile_education));
     }
 
     @Test

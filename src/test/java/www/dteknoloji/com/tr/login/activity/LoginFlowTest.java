@@ -1,6 +1,7 @@
 package www.dteknoloji.com.tr.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -58,6 +60,8 @@ public class LoginFlowTest extends BackendTest {
 
         SecureHomeActivity secure = Robolectric.buildActivity(SecureHomeActivity.class, home).setup().get();
         TestApp.waitUntil(() -> secure.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof HomePageFragment);
+        // The user's picture from the server shows in the toolbar.
+        assertNotNull(((ImageView) secure.findViewById(R.id.toolbar_profilepic)).getDrawable());
     }
 
     @Test
