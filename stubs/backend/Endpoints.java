@@ -39,8 +39,6 @@ final class Endpoints {
             String code = String.format("%06d", b.random.nextInt(1_000_000));
             JsonObject login = login(b, u);
             login.addProperty("code", code);
-            login.addProperty("channelType", c.str("channelType"));
-            login.addProperty("registerPushId", c.str("registerPushId"));
             b.sms(s(u, "mobilePhoneNumber"), code);
             return num(1);
         });
@@ -70,8 +68,7 @@ final class Endpoints {
             return result(r, 6, "Doğrulama kodu hatalı.");
         });
         b.route("Authentication/CheckAccessToken", false, c -> {
-            String token = c.str("token") != null ? c.str("token") : c.header("Authorization");
-            if (b.userByToken(token) == null) throw new Fail(0, StandInBackend.LOGIN_REQUIRED, null, null);
+            if (b.userByToken(c.str("token")) == null) throw new Fail(0, StandInBackend.LOGIN_REQUIRED, null, null);
             return num(1);
         });
 
@@ -112,13 +109,13 @@ final class Endpoints {
             for (String f : new String[] {"about", "privateMobilePhone", "privateEMailAddress", "postStatusText"})
                 if (c.str(f) != null) c.user.addProperty(f, c.str(f).trim());
             for (String flag : SHOW_FLAGS) {
-                JsonElement v = c.body.has("show" + flag) ? c.body.get("show" + flag) : c.body.get("isShow" + flag);
+                JsonElement v = c.body.get("isShow" + flag);
                 if (v != null && !v.isJsonNull()) c.user.addProperty("isShow" + flag, v.getAsBoolean());
             }
             if (c.body.has("userTags") && c.body.get("userTags").isJsonArray()) {
                 JsonArray tags = new JsonArray();
                 for (JsonElement t : c.body.getAsJsonArray("userTags")) {
-                    String tag = t.isJsonObject() ? s(t.getAsJsonObject(), "tag") : t.isJsonNull() ? "" : t.getAsString();
+                    String tag = t.isJsonNull() ? "" : t.getAsString();
                     if (!tag.isBlank()) tags.add(obj("tag", new JsonPrimitive(tag.trim())));
                 }
                 c.user.add("userTags", tags);

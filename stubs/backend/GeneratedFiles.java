@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (cannot be had): the files behind its /files/ URLs, made up here (pictures, PDF documents).
+// Stand-in for the app's backend server (cannot be had): the files behind its /files/ URLs, made up here (pictures, or a line of text).
 package backend;
 
 import javax.imageio.ImageIO;
@@ -11,7 +11,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-/** Makes the body of /files/&lt;name&gt; from the name alone: a coloured picture, a one-page PDF or a text. */
+/** Makes the body of /files/&lt;name&gt; from the name alone: a coloured picture or a text. */
 final class GeneratedFiles {
     private GeneratedFiles() { }
 
@@ -19,7 +19,6 @@ final class GeneratedFiles {
         String n = name.toLowerCase(Locale.ROOT);
         if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".pdf")) return "application/pdf";
         return "text/plain; charset=utf-8";
     }
 
@@ -27,7 +26,6 @@ final class GeneratedFiles {
         String n = name.toLowerCase(Locale.ROOT);
         if (n.endsWith(".png")) return picture(name, "png");
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return picture(name, "jpg");
-        if (n.endsWith(".pdf")) return pdf(name);
         return ("Stand-in file: " + name + "\n").getBytes(StandardCharsets.UTF_8);
     }
 
@@ -49,28 +47,5 @@ final class GeneratedFiles {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** A valid one-page PDF that shows the file name. */
-    static byte[] pdf(String name) {
-        String text = "Stand-in document: " + name.replaceAll("[^A-Za-z0-9 ._/-]", "_");
-        String stream = "BT /F1 16 Tf 60 780 Td (" + text + ") Tj ET";
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = sb.length();
-            sb.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = sb.length();
-        sb.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int off : offsets) sb.append(String.format("%010d 00000 n \n", off));
-        sb.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

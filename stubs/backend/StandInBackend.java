@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * One in-process HTTP server on 127.0.0.1: REST under /api/ (see {@link Endpoints}) and files under
  * /files/. Every /api/ answer is HTTP 200 with {responseState, message, modelStateList, data}.
- * Handlers run one at a time under {@code synchronized (backend)}; a later chat hub added with
- * {@link #server()}{@code .createContext(...)} should lock the same way when it touches {@link #data()}.
+ * Handlers run one at a time under {@code synchronized (backend)}; the chat hub, added with
+ * {@link #server()}{@code .createContext(...)}, locks the same way when it touches {@link #data()}.
  */
 public class StandInBackend {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -124,12 +124,6 @@ public class StandInBackend {
 
     /** The bytes served at /files/&lt;name&gt; (uploaded ones, or made up on first use). */
     public byte[] file(String name) { return files.computeIfAbsent(name, GeneratedFiles::make); }
-
-    public static void main(String[] args) throws InterruptedException {
-        StandInBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in backend at " + b.baseUrl());
-        Thread.currentThread().join();
-    }
 
     // ---- request handling ----
 
@@ -238,9 +232,8 @@ public class StandInBackend {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
     /** A failed request: responseState 0 (login), 2 (business) ; with field set, a GeneralError.InvalidModel. */
@@ -324,7 +317,7 @@ public class StandInBackend {
         }
     }
 
-    // ---- data helpers (also for the chat hub to come) ----
+    // ---- data helpers (also for the chat hub) ----
 
     static String now() { return LocalDateTime.now().format(DATE); }
 
@@ -352,9 +345,7 @@ public class StandInBackend {
 
     synchronized JsonObject userByToken(String token) {
         if (token == null) return null;
-        token = token.trim();
-        if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
-        JsonElement id = data.getAsJsonObject("tokens").get(token);
+        JsonElement id = data.getAsJsonObject("tokens").get(token.trim());
         return id == null ? null : user(id.getAsInt());
     }
 

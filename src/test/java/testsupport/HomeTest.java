@@ -1,11 +1,10 @@
 package testsupport;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 
-import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
@@ -13,15 +12,13 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
  */
 public abstract class HomeTest extends BackendTest {
 
+    /** The home's controller, which takes it through leaving the app and coming back. */
+    protected ActivityController<SecureHomeActivity> app;
     protected SecureHomeActivity home;
 
     @Before
     public void openHome() {
-        home = TestApp.home(backend, 1, new Intent());
-    }
-
-    /** The screen in the home's fragment container. */
-    protected Fragment currentScreen() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+        app = TestApp.homeController(backend, 1, new Intent());
+        home = app.get();
     }
 }

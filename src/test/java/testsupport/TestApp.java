@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +25,7 @@ import backend.StandInBackend;
 import app.user.model.UserProfile;
 import keystore.AndroidKeyStoreProvider;
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
@@ -88,6 +92,21 @@ public final class TestApp {
         Field field = SecureHomeActivity.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** The screen in the home's fragment container. */
+    public static Fragment shown(SecureHomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the activity's screen. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The next activity the screen starts, once it has started one. */

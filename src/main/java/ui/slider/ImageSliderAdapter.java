@@ -34,8 +34,8 @@ public class ImageSliderAdapter extends PagerAdapter {
         this.images = images;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
         builder.cacheOnDisk(true);
-        builder.cacheInMemory(true);
         // RGB_565 uses 2 bytes per pixel instead of 4. A 1080x600 banner then takes about 1.3 MB
         // instead of 2.6 MB.
         builder.bitmapConfig(Bitmap.Config.RGB_565);

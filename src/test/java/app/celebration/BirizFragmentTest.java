@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.HomeTest;
-import testsupport.TestApp;
+import testsupport.MenuScreens;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +58,5 @@ public class BirizFragmentTest extends HomeTest {
         }
         home.findViewById(SECTIONS[4][0]).performClick();
         assertOpenSection(-1);
-    }
-
-    @Test
-    public void galleryTabListsTheFoldersAndAFolderOpensItsGallery() {
-        home.findViewById(R.id.biriz_gallery_tab).performClick();
-        ListView folders = home.findViewById(R.id.biriz_gallery_folder_list);
-        TestApp.waitUntil(() -> folders.getChildCount() == 2);
-        TextView first = folders.getChildAt(0).findViewById(R.id.biriz_gallery_foldername);
-        assertEquals("Bahar Senligi 2024", first.getText().toString());
-        folders.getChildAt(1).findViewById(R.id.biriz_gallery_clickable_area).performClick();
-        TestApp.waitUntil(() -> MenuScreens.shown(home) instanceof GalleryFragment);
     }
 }

@@ -9,17 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class BusScheduleFragmentTest extends BackendTest {
+public class BusScheduleFragmentTest extends HomeTest {
 
     @Test
     public void opensTheScheduleDocument() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_transportaion, BusScheduleFragment.class);
         TestApp.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent document = shadowOf(home).getNextStartedActivity();

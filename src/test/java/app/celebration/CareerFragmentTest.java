@@ -1,8 +1,9 @@
 package app.celebration;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,14 +27,6 @@ public class CareerFragmentTest extends HomeTest {
         home.addFragment(CareerFragment.newInstance(), R.id.home_fragment_container);
     }
 
-    private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     private ListView openings() {
         TestApp.waitUntil(() -> home.findViewById(R.id.celebration_message_list) != null
                 && ((ListView) home.findViewById(R.id.celebration_message_list)).getChildCount() == 2);
@@ -43,21 +36,21 @@ public class CareerFragmentTest extends HomeTest {
     @Test
     public void openingsListThenDetailThenApplicationIsStoredAndListReturns() {
         ListView list = openings();
-        assertEquals("Kıdemli Android Geliştirici", ((TextView) list.getChildAt(0).findViewById(R.id.career_job_title)).getText().toString());
-        assertEquals("30.06.2024", ((TextView) list.getChildAt(0).findViewById(R.id.career_expiration_date)).getText().toString());
+        assertEquals("Kıdemli Android Geliştirici", text(list.getChildAt(0), R.id.career_job_title));
+        assertEquals("30.06.2024", text(list.getChildAt(0), R.id.career_expiration_date));
 
         list.performItemClick(list.getChildAt(1), 1, 0);
-        TestApp.waitUntil(() -> current() instanceof CareerDetailFragment && current().getView() != null);
-        assertEquals("İK İş Ortağı", text(R.id.career_detail_job_title));
-        assertEquals("Ankara", text(R.id.career_detail_location));
-        assertEquals("31 Mayıs 2024", text(R.id.career_detail_expiration_date));
+        TestApp.waitUntil(() -> shown(home) instanceof CareerDetailFragment && shown(home).getView() != null);
+        assertEquals("İK İş Ortağı", text(home, R.id.career_detail_job_title));
+        assertEquals("Ankara", text(home, R.id.career_detail_location));
+        assertEquals("31 Mayıs 2024", text(home, R.id.career_detail_expiration_date));
 
         home.findViewById(R.id.career_button_send).performClick();
-        TestApp.waitUntil(() -> current() instanceof CareerApplicationFragment && current().getView() != null);
+        TestApp.waitUntil(() -> shown(home) instanceof CareerApplicationFragment && shown(home).getView() != null);
         ((TextView) home.findViewById(R.id.career_text_apply)).setText("Beş yıllık İK deneyimim var.");
         home.findViewById(R.id.career_apply_button).performClick();
 
-        TestApp.waitUntil(() -> current() instanceof CareerFragment);
+        TestApp.waitUntil(() -> shown(home) instanceof CareerFragment);
         openings();
         assertEquals(home.getString(R.string.common_button_success), ShadowToast.getTextOfLatestToast());
         JsonArray stored = backend.data().getAsJsonArray("jobApplications");

@@ -3,10 +3,10 @@ package app.celebration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -17,26 +17,22 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CelebrationFragment2Test extends HomeTest {
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void fiveAreasShowTheFirstPersonTheirPhotoAndHowManyMore() {
         MenuScreens.open(home, R.id.menu_celebrations, CelebrationFragment2.class);
         TestApp.waitUntil(() -> home.findViewById(R.id.anniversary_celebration_clickable_area).isShown());
-        assertEquals("Mehmet Demir ve 1 Kişinin", text(R.id.birthday_celebration_text));
-        assertEquals("Elif Şahin", text(R.id.newbie_celebration_text));
-        assertEquals("Can Öztürk", text(R.id.baby_celebration_text));
-        assertEquals("Ayşe Yılmaz", text(R.id.promotion_celebration_text));
-        assertEquals("Mehmet Demir ve 1 Kişi", text(R.id.anniversary_celebration_text));
+        assertEquals("Mehmet Demir ve 1 Kişinin", text(home, R.id.birthday_celebration_text));
+        assertEquals("Elif Şahin", text(home, R.id.newbie_celebration_text));
+        assertEquals("Can Öztürk", text(home, R.id.baby_celebration_text));
+        assertEquals("Ayşe Yılmaz", text(home, R.id.promotion_celebration_text));
+        assertEquals("Mehmet Demir ve 1 Kişi", text(home, R.id.anniversary_celebration_text));
         for (int id : new int[] {R.id.birthday_profile_picture, R.id.newbie_profile_picture, R.id.baby_profile_picture,
                 R.id.promotion_profile_picture, R.id.anniversary_profile_picture}) {
             // Picasso hands its loaded photos over in batches 200 ms apart, on the paused clock.

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -35,7 +36,7 @@ public class CelebrationFragmentTest extends HomeTest {
         MenuScreens.open(home, R.id.menu_celebrations, CelebrationFragment2.class);
         TestApp.waitUntil(() -> home.findViewById(R.id.birthday_celebration_clickable_area).isShown());
         home.findViewById(R.id.birthday_celebration_clickable_area).performClick();
-        TestApp.waitUntil(() -> MenuScreens.shown(home) instanceof CelebrationFragment);
+        TestApp.waitUntil(() -> TestApp.shown(home) instanceof CelebrationFragment);
         list = home.findViewById(R.id.celebration_message_list);
         TestApp.waitUntil(() -> list.getChildCount() == 2);
     }
@@ -58,7 +59,7 @@ public class CelebrationFragmentTest extends HomeTest {
 
     @Test
     public void aCongratulationGoesThroughTheHubToThatPersonAndIsConfirmed() {
-        assertEquals("Zeynep Kaya", ((TextView) list.getChildAt(1).findViewById(R.id.celebration_message_text1)).getText().toString());
+        assertEquals("Zeynep Kaya", text(list.getChildAt(1), R.id.celebration_message_text1));
         ImageView type = list.getChildAt(1).findViewById(R.id.celebration_message_type_image);
         assertEquals(R.drawable.dogumgunu, shadowOf(type.getDrawable()).getCreatedFromResId());
 

@@ -3,6 +3,7 @@ package app.celebration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,6 +26,7 @@ import java.util.Date;
 import java.util.Map;
 
 import testsupport.BackendTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.notification.DMobileFirebaseMessagingService;
@@ -49,9 +51,9 @@ public class CoffeeLotteryFragmentTest extends BackendTest {
         assertEquals(7, win.get("beacon").getAsInt());
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date())
                         + " tarihli kahve çekilişini kazandınız, tebrikler Ayşe! Çekiliş no: 7",
-                ((TextView) home.findViewById(R.id.coffee_text)).getText().toString());
+                text(home, R.id.coffee_text));
         // Under the app's Turkish locale too, every code is made of A-Z and 0-9 only.
-        CoffeeLotteryFragment screen = (CoffeeLotteryFragment) MenuScreens.shown(home);
+        CoffeeLotteryFragment screen = (CoffeeLotteryFragment) TestApp.shown(home);
         for (int i = 0; i < 300; i++) assertTrue(screen.generateCode(6).matches("[A-Z0-9]{6}"));
     }
 
@@ -61,6 +63,6 @@ public class CoffeeLotteryFragmentTest extends BackendTest {
         SecureHomeActivity home = TestApp.home(backend, 1,
                 new Intent().putExtra("directedFragment", "99").putExtra("directedId", "7"));
         assertEquals("Bu çekilişin kazananı daha önce belirlendi.", MenuScreens.dialog());
-        assertEquals("", ((TextView) home.findViewById(R.id.coffee_code)).getText().toString());
+        assertEquals("", text(home, R.id.coffee_code));
     }
 }

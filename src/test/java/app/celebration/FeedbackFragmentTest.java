@@ -3,7 +3,6 @@ package app.celebration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,17 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
-import testsupport.TestApp;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackFragmentTest extends BackendTest {
+public class FeedbackFragmentTest extends HomeTest {
 
     @Test
     public void emptyTextIsRefusedAndSentTextIsStoredAsType1ConfirmedAndCleared() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_feedback, FeedbackFragment.class);
         TextView text = home.findViewById(R.id.feedback_text_send);
         home.findViewById(R.id.feedback_button_send).performClick();

@@ -1,29 +1,26 @@
 package app.celebration;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestApp.text;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class GalleryFragmentTest extends BackendTest {
+public class GalleryFragmentTest extends HomeTest {
 
     @Test
     public void birizFolderOpensItsImagesAndAnImageOpensThePagerAtIt() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.addFragment(BirizFragment.newInstance(), R.id.home_fragment_container);
         TestApp.waitUntil(() -> home.findViewById(R.id.biriz_gallery_tab) != null);
         home.findViewById(R.id.biriz_gallery_tab).performClick();
@@ -32,7 +29,7 @@ public class GalleryFragmentTest extends BackendTest {
         folders.getChildAt(0).findViewById(R.id.biriz_gallery_clickable_area).performClick();
 
         TestApp.waitUntil(() -> home.findViewById(R.id.gridview) != null);
-        assertEquals("Bahar Senligi 2024", ((TextView) home.findViewById(R.id.gallery_title)).getText().toString());
+        assertEquals("Bahar Senligi 2024", text(home, R.id.gallery_title));
         GridView grid = home.findViewById(R.id.gridview);
         TestApp.waitUntil(() -> grid.getChildCount() == 3);
         TestApp.waitUntil(() -> grid.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE);
@@ -46,7 +43,7 @@ public class GalleryFragmentTest extends BackendTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
         }
-        assertEquals("senlik2.png", ((TextView) page.findViewById(R.id.image_name)).getText().toString());
+        assertEquals("senlik2.png", text(page, R.id.image_name));
         View image = page.findViewById(R.id.timage);
         TestApp.waitUntil(() -> image.getVisibility() == View.VISIBLE);
     }

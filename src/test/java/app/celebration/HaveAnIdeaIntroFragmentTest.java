@@ -11,19 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
-import testsupport.TestApp;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class HaveAnIdeaIntroFragmentTest extends BackendTest {
+public class HaveAnIdeaIntroFragmentTest extends HomeTest {
 
     private static final String APP = "tr.com.dteknoloji.suggestionsystem";
 
     @Test
     public void otherTilesOpenTheSuggestionPageOrTheInstalledSuggestionApp() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_gotanidea, HaveAnIdeaIntroFragment.class);
         home.findViewById(R.id.search).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();

@@ -3,7 +3,6 @@ package app.celebration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,20 +11,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class IdeaFragmentTest extends BackendTest {
+public class IdeaFragmentTest extends HomeTest {
 
     @Test
     public void newIdeaTileOpensTheFormWhichRefusesAnEmptyFieldAndSavesAFullOne() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_gotanidea, HaveAnIdeaIntroFragment.class);
         home.findViewById(R.id.new_idea).performClick();
-        TestApp.waitUntil(() -> MenuScreens.shown(home) instanceof IdeaFragment && home.findViewById(R.id.idea_button_send) != null);
+        TestApp.waitUntil(() -> TestApp.shown(home) instanceof IdeaFragment && home.findViewById(R.id.idea_button_send) != null);
         ((TextView) home.findViewById(R.id.idea_problem_text)).setText("Toplantı odaları hep dolu");
         ((TextView) home.findViewById(R.id.idea_solution_text)).setText("Rezervasyon ekranı");
         home.findViewById(R.id.idea_button_send).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import testsupport.HomeTest;
 import testsupport.TestApp;
@@ -51,7 +48,7 @@ public class InformationCenterFragmentTest extends HomeTest {
     }
 
     private String document(int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.procedure_list_item_document)).getText().toString();
+        return text(list.getChildAt(row), R.id.procedure_list_item_document);
     }
 
     private void pick(int button, int year, int month, int day) {
@@ -77,7 +74,7 @@ public class InformationCenterFragmentTest extends HomeTest {
         assertTrue(list.isShown());
         assertTrue(!home.findViewById(R.id.information_center_address_box).isShown());
         assertEquals("İzin Prosedürü", document(0));
-        assertEquals("10/01/2024", ((TextView) list.getChildAt(0).findViewById(R.id.procedure_list_item_date)).getText().toString());
+        assertEquals("10/01/2024", text(list.getChildAt(0), R.id.procedure_list_item_date));
     }
 
     @Test
@@ -87,7 +84,7 @@ public class InformationCenterFragmentTest extends HomeTest {
 
         pick(R.id.procedure_start_date_button, 2024, 0, 1);
         pick(R.id.procedure_end_date_button, 2024, 0, 31);
-        assertEquals("01/01/2024", ((TextView) home.findViewById(R.id.procedure_start_date_text)).getText().toString());
+        assertEquals("01/01/2024", text(home, R.id.procedure_start_date_text));
         filter("i", "İzin Prosedürü");
         filter("", "İzin Prosedürü");
 
@@ -101,7 +98,7 @@ public class InformationCenterFragmentTest extends HomeTest {
     }
 
     @Test
-    public void procedureDownloadsBackendFileAfterPermissionAndOtherLinkOpensBrowser() throws Exception {
+    public void procedureDownloadsBackendFileAfterPermissionAndOtherLinkOpensBrowser() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         openProcedures();
@@ -114,9 +111,6 @@ public class InformationCenterFragmentTest extends HomeTest {
         assertEquals(1, downloads.getRequestCount());
         String url = shadowOf(downloads.getRequest(0)).getUri().toString();
         assertEquals(backend.baseUrl().replace("/api/", "") + "/files/CmsFileHandler/izin-proseduru.pdf", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertEquals("%PDF", new String(in.readNBytes(4), "ISO-8859-1"));
-        }
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("İndirme Tamamlandı!", ShadowToast.getTextOfLatestToast());

@@ -4,24 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuOfTheDayFragmentTest extends BackendTest {
+public class MenuOfTheDayFragmentTest extends HomeTest {
 
     @Test
     public void todaysDishesFillTheBoxesAndOnlyAFifthDishShowsTheFifthBox() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         MenuScreens.open(home, R.id.menu_lunchmenu, MenuOfTheDayFragment.class);
         TestApp.waitUntil(() -> home.findViewById(R.id.menu_holder_31).isShown());
         String[] dishes = {"Mercimek Çorbası", "Izgara Köfte", "Pirinç Pilavı", "Çoban Salata", "Sütlaç"};

@@ -13,17 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class OvertimeFragmentTest extends BackendTest {
+public class OvertimeFragmentTest extends HomeTest {
 
     @Test
     public void menuListLinkOpensAndADinnerChoiceIsSentAsType3WhileBlankIsRefused() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         OvertimeFragment screen = MenuScreens.open(home, R.id.menu_overtime, OvertimeFragment.class);
         TestApp.waitUntil(() -> !screen.parameterValue.isEmpty());
         home.findViewById(R.id.overtime_menu_list).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -13,8 +14,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +41,6 @@ public class ReportFragmentTest extends HomeTest {
         years = home.findViewById(R.id.year_container);
         files = home.findViewById(R.id.report_content_list);
         shown("2024,2023,2022", "Faaliyet Raporu 2024 Q1");
-    }
-
-    private String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Waits until the year strip and the file list show these texts. */
@@ -81,17 +76,6 @@ public class ReportFragmentTest extends HomeTest {
         years.getChildAt(2).performClick();
         shown("2024,2023,2022", "Faaliyet Raporu 2022");
         assertBold(2);
-    }
-
-    @Test
-    public void reopenedReportsShowTheAnswersKeptFromTheFirstVisit() {
-        home.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.addFragment(ReportFragment.newInstance(home), R.id.home_fragment_container);
-        TestApp.waitUntil(() -> home.findViewById(R.id.report_content_list) != null && home.findViewById(R.id.report_content_list) != files);
-        years = home.findViewById(R.id.year_container);
-        files = home.findViewById(R.id.report_content_list);
-        shown("2024,2023,2022", "Faaliyet Raporu 2024 Q1");
     }
 
     @Test

@@ -3,13 +3,13 @@ package app.celebration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -28,10 +28,6 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 public class SocialMediaFragment2Test extends BackendTest {
 
     private SecureHomeActivity home;
-
-    private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
 
     /** Opens social media from the More tab's menu as the user with this id. */
     private void open(int userId) {
@@ -53,8 +49,8 @@ public class SocialMediaFragment2Test extends BackendTest {
         ListView list = home.findViewById(R.id.socialmedia_content_list);
         TestApp.waitUntil(() -> list.getChildCount() == 3);
         assertTrue(home.findViewById(R.id.socialmedia_accounts_button).isShown());
-        assertEquals("Twitter/Twitter", ((TextView) list.getChildAt(0).findViewById(R.id.socialmedia_item_source)).getText().toString());
-        assertEquals("Negatif", ((TextView) list.getChildAt(1).findViewById(R.id.socialmedia_item_semantic)).getText().toString());
+        assertEquals("Twitter/Twitter", text(list.getChildAt(0), R.id.socialmedia_item_source));
+        assertEquals("Negatif", text(list.getChildAt(1), R.id.socialmedia_item_semantic));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         TestApp.waitUntil(() -> expanded(list.getChildAt(0)));
@@ -74,16 +70,16 @@ public class SocialMediaFragment2Test extends BackendTest {
         open(1);
         TestApp.waitUntil(() -> home.findViewById(R.id.socialmedia_accounts_button) != null && home.findViewById(R.id.socialmedia_accounts_button).isShown());
         home.findViewById(R.id.socialmedia_accounts_button).performClick();
-        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+        TestApp.waitUntil(() -> shown(home) instanceof SocialMediaFragment);
         home.findViewById(R.id.socialmedia_button_back).performClick();
-        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment2);
+        TestApp.waitUntil(() -> shown(home) instanceof SocialMediaFragment2);
         TestApp.waitUntil(() -> ((ListView) home.findViewById(R.id.socialmedia_content_list)).getChildCount() == 3);
     }
 
     @Test
     public void noMentionsOpensChannelsWhoseButtonsOpenAppsOrPagesAndBackReturnsToMenu() {
         open(2);
-        TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+        TestApp.waitUntil(() -> shown(home) instanceof SocialMediaFragment);
 
         home.findViewById(R.id.socialmedia_button_twitter).performClick();
         assertEquals("https://tr.linkedin.com/company/example-corp", shadowOf(home).getNextStartedActivity().getDataString());
@@ -95,10 +91,10 @@ public class SocialMediaFragment2Test extends BackendTest {
         // The system back key goes where the screen's own back button goes: to the menu, which opens it again.
         for (Runnable back : new Runnable[] {home::onBackPressed, () -> home.findViewById(R.id.socialmedia_button_back).performClick()}) {
             back.run();
-            TestApp.waitUntil(() -> current() instanceof MenuFragment);
+            TestApp.waitUntil(() -> shown(home) instanceof MenuFragment);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             home.findViewById(R.id.menu_socialmedia).performClick();
-            TestApp.waitUntil(() -> current() instanceof SocialMediaFragment);
+            TestApp.waitUntil(() -> shown(home) instanceof SocialMediaFragment);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.celebration;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,13 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class YearlyActivityFragmentTest extends BackendTest {
+public class YearlyActivityFragmentTest extends HomeTest {
 
     private static String row(View row) {
         StringBuilder s = new StringBuilder();
@@ -32,7 +30,6 @@ public class YearlyActivityFragmentTest extends BackendTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void eventsListedWithBrandTitleAndTheirDates() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.addFragment(YearlyActivityFragment.newInstance(), R.id.home_fragment_container);
         TestApp.waitUntil(() -> home.findViewById(R.id.yearly_activity_message_list) != null
                 && ((ListView) home.findViewById(R.id.yearly_activity_message_list)).getChildCount() == 3);

@@ -1,31 +1,27 @@
 package app.chat;
 
-import static app.chat.ChatListFragmentTest.shown;
-import static app.chat.ChatListFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatDirectoryFragmentTest extends BackendTest {
+public class ChatDirectoryFragmentTest extends HomeTest {
 
     @Test
     public void newChatListsEveryoneButMeSearchableAndOpensConversation() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.findViewById(R.id.tab_bottom_chat).performClick();
-        ChatListFragmentTest.chatRows(home);
+        ChatListFragmentTest.chatRows(home, 1);
         home.findViewById(R.id.toolbar_new_chat_conversation).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof ChatDirectoryFragment);
         RecyclerView rows = shown(home).getView().findViewById(R.id.layout_chat_directory_employee_recyclerview);
@@ -36,6 +32,6 @@ public class ChatDirectoryFragmentTest extends BackendTest {
         TestApp.waitUntil(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof ConversationFragment);
-        assertEquals("Zeynep Kaya", ((TextView) home.findViewById(R.id.toolbar_chat_conversation_name)).getText().toString());
+        assertEquals("Zeynep Kaya", text(home, R.id.toolbar_chat_conversation_name));
     }
 }

@@ -2,13 +2,13 @@ package app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,27 +23,23 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListFragmentTest extends BackendTest {
 
-    static Fragment shown(SecureHomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
-
-    /** The chat list's rows once the list is on screen. */
-    static RecyclerView chatRows(SecureHomeActivity home) {
+    /**
+     * The chat list's rows once it shows that many and the hub has answered the list's requests: an
+     * answer that lands later resets the list, or reopens it over the screen opened from it.
+     */
+    static RecyclerView chatRows(SecureHomeActivity home, int count) {
         TestApp.waitUntil(() -> shown(home) instanceof ChatListFragment);
-        return shown(home).getView().findViewById(R.id.layout_chat_employee_recyclerview);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        RecyclerView rows = shown(home).getView().findViewById(R.id.layout_chat_employee_recyclerview);
+        long settled = System.currentTimeMillis() + 1000;
+        TestApp.waitUntil(() -> System.currentTimeMillis() > settled && rows.getChildCount() == count);
+        return rows;
     }
 
     @Test
     public void chatTabShowsPastConversationsWithUnreadMark() {
         SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.findViewById(R.id.tab_bottom_chat).performClick();
-        RecyclerView rows = chatRows(home);
-        TestApp.waitUntil(() -> rows.getChildCount() == 1);
-        View row = rows.getChildAt(0);
+        View row = chatRows(home, 1).getChildAt(0);
         assertEquals("Mehmet Demir", text(row, R.id.chat_fullname));
         assertEquals("Sunumu da getirmeyi unutmayın lütfen.", text(row, R.id.chat_last_message));
         assertEquals("06/05/2024", text(row, R.id.chat_last_message_date));
@@ -56,8 +52,7 @@ public class ChatListFragmentTest extends BackendTest {
     @Test
     public void chatPushShowsListFromServerWithoutUnreadMarks() {
         SecureHomeActivity home = TestApp.home(backend, 2, new Intent().putExtra("directedFragment", "1"));
-        RecyclerView rows = chatRows(home);
-        TestApp.waitUntil(() -> rows.getChildCount() == 2);
+        RecyclerView rows = chatRows(home, 2);
         assertEquals("Ayşe Yılmaz", text(rows.getChildAt(0), R.id.chat_fullname));
         assertEquals("Zeynep Kaya", text(rows.getChildAt(1), R.id.chat_fullname));
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.chat_message_badge).getVisibility());
@@ -67,7 +62,7 @@ public class ChatListFragmentTest extends BackendTest {
     public void userWithoutChatsSeesEmptyText() {
         SecureHomeActivity home = TestApp.home(backend, 4, new Intent());
         home.findViewById(R.id.tab_bottom_chat).performClick();
-        chatRows(home);
+        chatRows(home, 0);
         View empty = shown(home).getView().findViewById(R.id.empty_list_text);
         TestApp.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
     }
@@ -75,7 +70,7 @@ public class ChatListFragmentTest extends BackendTest {
     @Test
     public void lateListAnswerLeavesUserOnOtherTab() {
         SecureHomeActivity home = TestApp.home(backend, 1, new Intent().putExtra("directedFragment", "1"));
-        chatRows(home);
+        chatRows(home, 1);
         home.findViewById(R.id.tab_bottom_contacts).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof DirectoryFragment);
         // the hub answers in order: the list, then the count that marking read changes
@@ -90,11 +85,7 @@ public class ChatListFragmentTest extends BackendTest {
     public void searchMatchesNameTypedWithCapitals() {
         SecureHomeActivity home = TestApp.home(backend, 2, new Intent());
         home.findViewById(R.id.tab_bottom_chat).performClick();
-        RecyclerView rows = chatRows(home);
-        TestApp.waitUntil(() -> rows.getChildCount() == 2);
-        // opening the list asks the hub for it once more, and that answer resets the list: let it land
-        long settled = System.currentTimeMillis() + 1000;
-        TestApp.waitUntil(() -> System.currentTimeMillis() > settled);
+        RecyclerView rows = chatRows(home, 2);
         ((SearchView) shown(home).getView().findViewById(R.id.chat_search)).setQuery("Zeynep", false);
         TestApp.waitUntil(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.chat_fullname).equals("Zeynep Kaya"));
     }

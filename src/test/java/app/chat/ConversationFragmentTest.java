@@ -1,10 +1,10 @@
 package app.chat;
 
 import static app.chat.ChatListFragmentTest.chatRows;
-import static app.chat.ChatListFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,13 +25,13 @@ import it.dralefen.messaging.b.b_2;
 import it.dralefen.messaging.b.c_2;
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import microsoft.aspnet.signalr.client.hubs.HubProxy;
-import testsupport.BackendTest;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConversationFragmentTest extends BackendTest {
+public class ConversationFragmentTest extends HomeTest {
 
     private final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -66,10 +65,8 @@ public class ConversationFragmentTest extends BackendTest {
 
     @Test
     public void chatRowOpensConversationAndLeavingRestoresToolbar() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.findViewById(R.id.tab_bottom_chat).performClick();
-        RecyclerView rows = chatRows(home);
-        TestApp.waitUntil(() -> rows.getChildCount() == 1);
+        RecyclerView rows = chatRows(home, 1);
         rows.getChildAt(0).performClick();
         ListView list = bubbles(home, 3);
         TextView title = home.findViewById(R.id.toolbar_chat_conversation_name);
@@ -91,20 +88,18 @@ public class ConversationFragmentTest extends BackendTest {
 
     @Test
     public void profileMessageButtonOpensConversationWithThatUser() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.addFragment(OtherProfileFragment.newInstance("3"), R.id.home_fragment_container);
         TestApp.waitUntil(() -> shown(home) instanceof OtherProfileFragment
-                && "Zeynep Kaya".equals(ChatListFragmentTest.text(shown(home).getView(), R.id.profile_username)));
+                && "Zeynep Kaya".equals(text(shown(home).getView(), R.id.profile_username)));
         home.findViewById(R.id.profile_edit_button_container).performClick();
         bubbles(home, 0);
-        assertEquals("Zeynep Kaya", ((TextView) home.findViewById(R.id.toolbar_chat_conversation_name)).getText().toString());
+        assertEquals("Zeynep Kaya", text(home, R.id.toolbar_chat_conversation_name));
     }
 
     @Test
     public void sentMessageShowsAtOnceAndTheAnswerArrivesLive() throws Exception {
         String mehmet = backend.issueToken(2);
         HubProxy hub = signIn(mehmet);
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         openWithMehmet();
         ListView list = bubbles(home, 3);
         ((EditText) home.findViewById(R.id.dralefen_input)).setText("Geliyorum.");
@@ -119,7 +114,7 @@ public class ConversationFragmentTest extends BackendTest {
 
         // elsewhere in the app a message only counts on the chat tab
         home.findViewById(R.id.tab_bottom_homepage).performClick();
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof HomePageFragment);
+        TestApp.waitUntil(() -> shown(home) instanceof HomePageFragment);
         hub.invoke("Call_SendPrivateMessage", mehmet, 1, "Bir şey daha.").get();
         TextView number = home.findViewById(R.id.unread_message_count_badge_number);
         TestApp.waitUntil(() -> "2".equals(number.getText().toString()));
@@ -128,7 +123,6 @@ public class ConversationFragmentTest extends BackendTest {
 
     @Test
     public void openingConversationMarksItReadAndBadgeGoes() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         TextView number = home.findViewById(R.id.unread_message_count_badge_number);
         View badge = home.findViewById(R.id.unread_message_count_badge);
         TestApp.waitUntil(() -> "1".equals(number.getText().toString()) && badge.getVisibility() == View.VISIBLE);
@@ -142,16 +136,13 @@ public class ConversationFragmentTest extends BackendTest {
     public void comingBackReloadsChatListAndConversation() throws Exception {
         String elsewhere = backend.issueToken(1);
         HubProxy hub = signIn(elsewhere);
-        ActivityController<SecureHomeActivity> app = TestApp.homeController(backend, 1, new Intent());
-        SecureHomeActivity home = app.get();
         home.findViewById(R.id.tab_bottom_chat).performClick();
-        RecyclerView rows = chatRows(home);
-        TestApp.waitUntil(() -> rows.getChildCount() == 1);
+        RecyclerView rows = chatRows(home, 1);
 
         app.pause().stop();
         hub.invoke("Call_SendPrivateMessage", elsewhere, 2, "Toplantıya geç kalacağım.").get();
         app.restart().resume();
-        TestApp.waitUntil(() -> rows.getChildCount() == 1 && "Toplantıya geç kalacağım.".equals(ChatListFragmentTest.text(rows.getChildAt(0), R.id.chat_last_message)));
+        TestApp.waitUntil(() -> rows.getChildCount() == 1 && "Toplantıya geç kalacağım.".equals(text(rows.getChildAt(0), R.id.chat_last_message)));
 
         rows.getChildAt(0).performClick();
         bubbles(home, 4);

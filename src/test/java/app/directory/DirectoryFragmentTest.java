@@ -1,38 +1,27 @@
 package app.directory;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.profile.ui.OtherProfileFragment;
-import testsupport.BackendTest;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class DirectoryFragmentTest extends BackendTest {
-
-    private static Fragment shown(SecureHomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
+public class DirectoryFragmentTest extends HomeTest {
 
     @Test
     public void contactsTabListsColleaguesSearchableAndOpensTheirProfile() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.findViewById(R.id.tab_bottom_contacts).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof DirectoryFragment);
         RecyclerView rows = shown(home).getView().findViewById(R.id.layout_directory_employee_recyclerview);

@@ -1,8 +1,6 @@
 package it.dralefen.messaging;
 
-import android.app.Activity;
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,12 +25,9 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 /**
  * A conversation: the message bubbles (own ones on the right, the other user's on the left), a text
  * input and a send button. A sent text is shown at once as an own bubble and handed to the input
- * listener. The views are kept in fields, so the bubbles can still be changed after the fragment is
- * removed while its view stays in the layout.
+ * listener. ConversationFragment, whose layout holds it, removes it when its own view is destroyed.
  */
 public class DralefenMessagingFragment extends Fragment implements View.OnClickListener {
-    private static final int PICK_FILE = 1;
-
     private final List<b_2> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
     private it.dralefen.messaging.a.b_2 inputListener;
@@ -47,13 +42,13 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
         input = (EditText) view.findViewById(R.id.dralefen_input);
         pickButton = view.findViewById(R.id.dralefen_pick);
         pickButton.setVisibility(pickEnabled ? View.VISIBLE : View.GONE);
-        pickButton.setOnClickListener(this);
         view.findViewById(R.id.dralefen_send).setOnClickListener(this);
         return view;
     }
 
     /**
-     * Shows or hides the button that picks a file to send.
+     * Shows or hides the button for picking a file to send; the app keeps it hidden, and no pick is
+     * handled here.
      */
     public void a(boolean enabled) {
         pickEnabled = enabled;
@@ -85,10 +80,6 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.dralefen_pick) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), PICK_FILE);
-            return;
-        }
         String text = input.getText().toString();
         if (text.trim().isEmpty()) {
             return;
@@ -102,13 +93,6 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
         a(own);
         if (inputListener != null) {
             inputListener.a(text);
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && data != null && inputListener != null) {
-            inputListener.a(data.getData());
         }
     }
 

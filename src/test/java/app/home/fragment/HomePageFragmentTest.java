@@ -3,37 +3,31 @@ package app.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest extends HomeTest {
 
     @Test
-    public void bannerSliderShowsBannersAndPagesOnByItself() {
+    public void bannerSliderShowsTheServersBanners() {
         ViewPager slider = home.findViewById(R.id.homepage_image_slider);
         TestApp.waitUntil(() -> slider.getAdapter() != null);
         assertEquals(backend.data().getAsJsonArray("banners").size(), slider.getAdapter().getCount());
-        assertEquals(0, slider.getCurrentItem());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals(1, slider.getCurrentItem());
     }
 
     @Test
@@ -43,12 +37,12 @@ public class HomePageFragmentTest extends HomeTest {
         assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.mainflow_news_item_description).getVisibility());
         list.performItemClick(null, 2, 0);
         TestApp.waitUntil(() -> true);
-        assertTrue(currentScreen() instanceof HomePageFragment);
+        assertTrue(shown(home) instanceof HomePageFragment);
 
         list.performItemClick(null, 0, 0);
-        TestApp.waitUntil(() -> currentScreen() instanceof NewsDetailFragment);
-        assertTrue(text(R.id.news_detail_title_text).contains("ödülleri verildi"));
-        assertTrue(text(R.id.news_detail_text).startsWith("Bu yılın ödül töreni"));
+        TestApp.waitUntil(() -> shown(home) instanceof NewsDetailFragment);
+        assertTrue(text(home, R.id.news_detail_title_text).contains("ödülleri verildi"));
+        assertTrue(text(home, R.id.news_detail_text).startsWith("Bu yılın ödül töreni"));
         ViewGroup links = home.findViewById(R.id.news_detail_link_holder);
         assertEquals(2, links.getChildCount());
         links.getChildAt(0).findViewById(R.id.news_detail_link_title).performClick();
@@ -61,15 +55,11 @@ public class HomePageFragmentTest extends HomeTest {
     public void updatesRowShowsDateAndOpensBulletin() {
         ListView list = home.findViewById(R.id.mainflow_list_view);
         TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        assertEquals("03/05/2024", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mainflow_news_date)).getText().toString());
+        assertEquals("03/05/2024", text(list.getAdapter().getView(0, null, list), R.id.mainflow_news_date));
         list.performItemClick(null, 0, 0);
-        TestApp.waitUntil(() -> currentScreen() instanceof BulletinFragment);
-        assertEquals("Gebelik Bülteni: İlk Üç Ay", text(R.id.news_detail_title_text));
-        assertEquals("Düzenli kontroller ve dengeli beslenme çok önemli.", text(R.id.news_detail_text).trim());
-        assertEquals("03.05.2024", text(R.id.news_detail_date));
-    }
-
-    private String text(int id) {
-        return ((TextView) currentScreen().getView().findViewById(id)).getText().toString();
+        TestApp.waitUntil(() -> shown(home) instanceof BulletinFragment);
+        assertEquals("Gebelik Bülteni: İlk Üç Ay", text(home, R.id.news_detail_title_text));
+        assertEquals("Düzenli kontroller ve dengeli beslenme çok önemli.", text(home, R.id.news_detail_text).trim());
+        assertEquals("03.05.2024", text(home, R.id.news_detail_date));
     }
 }

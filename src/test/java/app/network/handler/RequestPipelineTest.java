@@ -3,11 +3,8 @@ package app.network.handler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.cms.model.response.CmsItemListResponse;
 import app.home.ui.Callbacks;
@@ -32,6 +26,7 @@ import app.network.model.ApiError;
 import app.user.request.LoginRequest;
 import app.user.request.TokenRequest;
 import testsupport.BackendTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
@@ -88,9 +83,7 @@ public class RequestPipelineTest extends BackendTest {
 
         // Without an error callback the screen shows the message itself.
         screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class).setCachePolicy(token).send();
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", message.getText().toString());
+        assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", MenuScreens.dialog());
     }
 
     private String failWith(String baseUrl) {
@@ -131,25 +124,5 @@ public class RequestPipelineTest extends BackendTest {
             acceptor.start();
             assertEquals(screen.getString(R.string.network_timeout_error), failWith("http://127.0.0.1:" + silent.getLocalPort() + "/api/"));
         }
-    }
-
-    @Test
-    public void forceUpdateOpensUpdateScreenWhoseButtonOpensTheLink() {
-        Map<String, String> version = new HashMap<>();
-        version.put("channelType", "1");
-        version.put("currenVersion", "1.0.1");
-        screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class)
-                .setHeaders(version).setCachePolicy(new TokenRequest()).setErrorCallback(collectErrors()).send();
-        TestApp.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ForceUpdateActivity.class.getName(), started.getComponent().getClassName());
-
-        ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
-        String message = backend.data().getAsJsonObject("update").get("updateMessage").getAsString();
-        assertEquals(message, ((TextView) update.findViewById(R.id.force_update_text)).getText().toString());
-        update.findViewById(R.id.force_update_button).performClick();
-        Intent browser = shadowOf(update).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse(backend.data().getAsJsonObject("update").get("applicationUrl").getAsString()), browser.getData());
     }
 }

@@ -1,7 +1,6 @@
 package app.profile.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -13,20 +12,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import testsupport.BackendTest;
+import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.home.activity.NonSecureHomeActivity;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 import www.dteknoloji.com.tr.login.activity.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogoutConfirmListenerTest extends BackendTest {
+public class LogoutConfirmListenerTest extends HomeTest {
 
     @Test
     public void confirmedLogoutShowsLoginAndNextStartAsksForLoginAgain() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.findViewById(R.id.toolbar_profilepic).performClick();
         TestApp.waitUntil(() -> home.findViewById(R.id.profile_logout_button_container) != null);
         home.findViewById(R.id.profile_logout_button_container).performClick();

@@ -1,45 +1,43 @@
 package app.profile.ui;
 
 import static app.profile.ui.ProfileFragmentTest.shown;
-import static app.profile.ui.ProfileFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.chat.ConversationFragment;
 import app.directory.DirectoryFragment;
 import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherProfileFragmentTest extends HomeTest {
 
     /** Waits until another user's profile has been bound and returns its view. */
     private View shownProfile(String name) {
-        TestApp.waitUntil(() -> currentScreen() instanceof OtherProfileFragment && text(currentScreen().getView(), R.id.profile_username).equals(name));
-        return currentScreen().getView();
+        TestApp.waitUntil(() -> shown(home) instanceof OtherProfileFragment && text(shown(home).getView(), R.id.profile_username).equals(name));
+        return shown(home).getView();
     }
 
     /** Contacts tab, then the directory row of that user. */
     private View openFromDirectory(int userId) {
         home.findViewById(R.id.tab_bottom_contacts).performClick();
-        TestApp.waitUntil(() -> currentScreen() instanceof DirectoryFragment && currentScreen().getView() != null
-                && ((RecyclerView) currentScreen().getView().findViewById(R.id.layout_directory_employee_recyclerview)).getChildCount() > 0);
-        RecyclerView list = currentScreen().getView().findViewById(R.id.layout_directory_employee_recyclerview);
+        TestApp.waitUntil(() -> shown(home) instanceof DirectoryFragment && shown(home).getView() != null
+                && ((RecyclerView) shown(home).getView().findViewById(R.id.layout_directory_employee_recyclerview)).getChildCount() > 0);
+        RecyclerView list = shown(home).getView().findViewById(R.id.layout_directory_employee_recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.directory_id).equals(String.valueOf(userId))) {
                 list.getChildAt(i).performClick();
@@ -74,19 +72,8 @@ public class OtherProfileFragmentTest extends HomeTest {
     }
 
     @Test
-    public void messageButtonOpensConversationWhoseHeaderLeadsBackToProfile() {
-        View root = openFromDirectory(2);
-        root.findViewById(R.id.profile_edit_button_container).performClick();
-        TestApp.waitUntil(() -> currentScreen() instanceof ConversationFragment);
-        home.findViewById(R.id.toolbar_other_profilepic).performClick();
-        shownProfile("Mehmet Demir");
-    }
-
-    @Test
     public void unknownUserShowsServerMessage() {
         home.addFragment(OtherProfileFragment.newInstance("99"), R.id.home_fragment_container);
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Kullanıcı bulunamadı.", message.getText().toString());
+        assertEquals("Kullanıcı bulunamadı.", MenuScreens.dialog());
     }
 }

@@ -2,7 +2,6 @@ package app.profile.ui;
 
 import static app.profile.ui.ProfileFragmentTest.openOwnProfile;
 import static app.profile.ui.ProfileFragmentTest.shown;
-import static app.profile.ui.ProfileFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.shown;
+import static testsupport.TestApp.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -50,6 +51,7 @@ import java.nio.file.Files;
 import app.home.ui.util.GsonProvider;
 import app.user.model.UserProfile;
 import testsupport.BackendTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
@@ -63,8 +65,8 @@ public class ProfileEditFragmentTest extends BackendTest {
     private View openEditor(int userId) {
         home = TestApp.home(backend, userId, new Intent());
         openOwnProfile(home).findViewById(R.id.profile_edit_button_container).performClick();
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof ProfileEditFragment);
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container).getView();
+        TestApp.waitUntil(() -> shown(home) instanceof ProfileEditFragment);
+        return shown(home).getView();
     }
 
     /** Taps a section's edit button and returns the dialog it opens. */
@@ -145,8 +147,8 @@ public class ProfileEditFragmentTest extends BackendTest {
         assertEquals("Tatildeyim", stored.get("postStatusText").getAsString());
         assertTrue(stored.get("isShowPrivateMobilePhone").getAsBoolean());
 
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof ProfileFragment);
-        View profile = home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container).getView();
+        TestApp.waitUntil(() -> shown(home) instanceof ProfileFragment);
+        View profile = shown(home).getView();
         TestApp.waitUntil(() -> text(profile, R.id.profile_onmymind).equals("Tatildeyim"));
         assertTrue(shown(profile, R.id.profile_personal_information_holder));
         assertEquals("+905320001122", text(profile, R.id.profile_personalphonenumber));
@@ -161,10 +163,9 @@ public class ProfileEditFragmentTest extends BackendTest {
         type(personal, R.id.profile_dialog_field2, "not-a-mail");
         personal.findViewById(R.id.dialog_profile_ok_button).performClick();
         root.findViewById(R.id.profile_edit_button_container).performClick();
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        assertEquals("Geçerli bir e-posta adresi giriniz.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Geçerli bir e-posta adresi giriniz.", MenuScreens.dialog());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof ProfileEditFragment);
+        assertTrue(shown(home) instanceof ProfileEditFragment);
     }
 
     /** The gallery's media store: every picked image is the file at {@link #path}. */

@@ -1,30 +1,25 @@
 package app.profile.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static testsupport.TestApp.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.BackendTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest extends BackendTest {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
@@ -33,8 +28,8 @@ public class ProfileFragmentTest extends BackendTest {
     /** Taps the toolbar avatar and waits until the own profile has been bound. */
     static View openOwnProfile(SecureHomeActivity home) {
         home.findViewById(R.id.toolbar_profilepic).performClick();
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof ProfileFragment);
-        View root = home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container).getView();
+        TestApp.waitUntil(() -> TestApp.shown(home) instanceof ProfileFragment);
+        View root = TestApp.shown(home).getView();
         TestApp.waitUntil(() -> !text(root, R.id.profile_username).isEmpty());
         return root;
     }
@@ -72,9 +67,6 @@ public class ProfileFragmentTest extends BackendTest {
         TestApp.waitUntil(() -> home.findViewById(R.id.content_layout).findViewWithTag("PROCESS_OVERLAY") == null);
         backend.data().getAsJsonObject("tokens").entrySet().clear();
         home.findViewById(R.id.toolbar_profilepic).performClick();
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertNotNull(message);
-        assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", message.getText().toString());
+        assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", MenuScreens.dialog());
     }
 }

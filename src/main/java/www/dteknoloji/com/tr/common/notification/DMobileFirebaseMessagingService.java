@@ -1,12 +1,10 @@
 package www.dteknoloji.com.tr.common.notification;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -85,11 +83,7 @@ public class DMobileFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // From Android 8 on, a notification is only shown on a channel.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel("dmobile", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
-        }
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "dmobile");
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this);
         notification.setPriority(Notification.PRIORITY_HIGH);
         notification.setSmallIcon(R.drawable.pushicon);
         notification.setContentText(data.get("message"));

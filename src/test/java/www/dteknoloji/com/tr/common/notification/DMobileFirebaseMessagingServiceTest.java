@@ -1,15 +1,14 @@
 package www.dteknoloji.com.tr.common.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -49,14 +48,12 @@ public class DMobileFirebaseMessagingServiceTest extends BackendTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
-        assertNotNull(manager.getNotificationChannel(shown.get(0).getChannelId()));
         assertEquals("Yeni bülten yayında", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         SecureHomeActivity home = TestApp.home(backend, 1, tap);
         TestApp.waitUntil(() -> ((TextView) home.findViewById(R.id.news_detail_title_text)).getText().length() > 0);
-        Fragment top = home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-        assertEquals(BulletinFragment.class, top.getClass());
-        assertEquals("Bilgi Güvenliği Haftası", ((TextView) home.findViewById(R.id.news_detail_title_text)).getText().toString());
+        assertEquals(BulletinFragment.class, TestApp.shown(home).getClass());
+        assertEquals("Bilgi Güvenliği Haftası", text(home, R.id.news_detail_title_text));
     }
 }

@@ -17,14 +17,13 @@ import app.home.fragment.MenuFragment;
 import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
-import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomNavigationTest extends HomeTest {
 
     private void tap(int tab, Class<? extends Fragment> screen, int icon, int selectedIcon) {
         home.findViewById(tab).performClick();
-        TestApp.waitUntil(() -> screen.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container)));
+        TestApp.waitUntil(() -> screen.isInstance(TestApp.shown(home)));
         assertEquals(selectedIcon, shadowOf(((ImageView) home.findViewById(icon)).getDrawable()).getCreatedFromResId());
     }
 

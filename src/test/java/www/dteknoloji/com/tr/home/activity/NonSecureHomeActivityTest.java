@@ -2,9 +2,9 @@ package www.dteknoloji.com.tr.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.text;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class NonSecureHomeActivityTest extends BackendTest {
 
         ForceUpdateActivity screen = Robolectric.buildActivity(ForceUpdateActivity.class, update).setup().get();
         String message = backend.data().getAsJsonObject("update").get("updateMessage").getAsString();
-        assertEquals(message, ((TextView) screen.findViewById(R.id.force_update_text)).getText().toString());
+        assertEquals(message, text(screen, R.id.force_update_text));
         screen.findViewById(R.id.force_update_button).performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

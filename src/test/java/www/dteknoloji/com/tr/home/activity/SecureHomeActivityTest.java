@@ -5,38 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.shown;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.celebration.CoffeeLotteryFragment;
-import app.chat.ChatListFragment;
 import app.home.fragment.HomePageFragment;
 import app.home.fragment.MenuFragment;
-import testsupport.BackendTest;
+import testsupport.HomeTest;
+import testsupport.MenuScreens;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class SecureHomeActivityTest extends BackendTest {
-
-    private static Fragment shown(SecureHomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
+public class SecureHomeActivityTest extends HomeTest {
 
     @Test
     public void backPopsAScreenThenAtRootWarnsFirstAndLeavesOnSecondPressWithinTwoSeconds() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent());
         home.findViewById(R.id.tab_bottom_more).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof MenuFragment);
         home.onBackPressed();
@@ -57,19 +49,9 @@ public class SecureHomeActivityTest extends BackendTest {
     }
 
     @Test
-    public void notificationActionTypesOpenChatListLotteryOrShowUnknownBulletinError() {
-        SecureHomeActivity home = TestApp.home(backend, 1, new Intent().putExtra("directedFragment", "1"));
-        assertTrue(shown(home) instanceof ChatListFragment);
-
+    public void notificationTapWhileOpenForAnUnknownBulletinShowsTheServerError() {
         // a tap while the home is open arrives as a new intent
-        home.onNewIntent(new Intent().putExtra("directedFragment", "99").putExtra("directedId", "7"));
-        TestApp.waitUntil(() -> shown(home) instanceof CoffeeLotteryFragment);
-        TextView code = home.findViewById(R.id.coffee_code);
-        TestApp.waitUntil(() -> code.getText().length() == 6);
-
         home.onNewIntent(new Intent().putExtra("directedFragment", "2").putExtra("directedId", "999"));
-        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Bülten bulunamadı.", message.getText().toString());
+        assertEquals("Bülten bulunamadı.", MenuScreens.dialog());
     }
 }

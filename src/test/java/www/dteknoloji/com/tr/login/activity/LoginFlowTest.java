@@ -59,7 +59,7 @@ public class LoginFlowTest extends BackendTest {
         assertEquals(1, GsonProvider.getGson().fromJson(store.getUser(), UserProfile.class).getId());
 
         SecureHomeActivity secure = Robolectric.buildActivity(SecureHomeActivity.class, home).setup().get();
-        TestApp.waitUntil(() -> secure.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container) instanceof HomePageFragment);
+        TestApp.waitUntil(() -> TestApp.shown(secure) instanceof HomePageFragment);
         // The user's picture from the server shows in the toolbar.
         assertNotNull(((ImageView) secure.findViewById(R.id.toolbar_profilepic)).getDrawable());
     }

@@ -1,4 +1,6 @@
-package app.celebration;
+package testsupport;
+
+import static testsupport.TestApp.shown;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -7,26 +9,21 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.home.fragment.MenuFragment;
-import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-/** Opens screens from the More tab's menu and reads the dialogs they show. */
-final class MenuScreens {
+/** Opens screens from the More tab's menu, and reads the message dialogs that screens show. */
+public final class MenuScreens {
 
     private MenuScreens() {
     }
 
-    static Fragment shown(SecureHomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
-
-    static void menu(SecureHomeActivity home) {
+    public static void menu(SecureHomeActivity home) {
         home.findViewById(R.id.tab_bottom_more).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof MenuFragment && shown(home).getView() != null);
     }
 
-    static <T extends Fragment> T open(SecureHomeActivity home, int entry, Class<T> screen) {
+    public static <T extends Fragment> T open(SecureHomeActivity home, int entry, Class<T> screen) {
         menu(home);
         home.findViewById(entry).performClick();
         TestApp.waitUntil(() -> screen.isInstance(shown(home)) && shown(home).getView() != null);
@@ -34,7 +31,7 @@ final class MenuScreens {
     }
 
     /** Waits for a dialog, closes it and returns its message. */
-    static String dialog() {
+    public static String dialog() {
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
