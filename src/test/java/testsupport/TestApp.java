@@ -68,8 +68,24 @@ public final class TestApp {
         return homeController(backend, userId, intent).get();
     }
 
-    /** The same, with the controller that takes the screen through leaving the app and coming back. */
+    /**
+     * The same, with the controller that takes the screen through leaving the app and coming back,
+     * once the home's chat hub has connected in the background (before a user's first tap).
+     */
     public static ActivityController<SecureHomeActivity> homeController(StandInBackend backend, int userId, Intent intent) {
+        ActivityController<SecureHomeActivity> controller = openHome(backend, userId, intent);
+        waitUntil(() -> {
+            try {
+                return ((HubConnection) homeField("hubConnection").get(controller.get())).getConnectionId() != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return controller;
+    }
+
+    /** The same, without waiting for the chat hub. */
+    public static ActivityController<SecureHomeActivity> openHome(StandInBackend backend, int userId, Intent intent) {
         SessionStore store = SessionStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         store.saveToken(backend.issueToken(userId));
         store.saveUser(GsonProvider.getGson().fromJson(backend.data().getAsJsonArray("users").get(userId - 1), UserProfile.class));

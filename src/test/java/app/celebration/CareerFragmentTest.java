@@ -1,9 +1,11 @@
 package app.celebration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.TestApp.shown;
 import static testsupport.TestApp.text;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.HomeTest;
@@ -31,6 +34,18 @@ public class CareerFragmentTest extends HomeTest {
         TestApp.waitUntil(() -> home.findViewById(R.id.celebration_message_list) != null
                 && ((ListView) home.findViewById(R.id.celebration_message_list)).getChildCount() == 2);
         return home.findViewById(R.id.celebration_message_list);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps as on a device
+    public void listTallEnoughForEveryRowWhenTitlesWrap() {
+        for (int i = 0; i < 2; i++) {
+            backend.data().getAsJsonArray("careers").get(i).getAsJsonObject().addProperty("title", "Geliştirici ".repeat(40));
+        }
+        ListView list = openings();
+        View row = list.getChildAt(0);
+        assertTrue(row.findViewById(R.id.career_job_title).getHeight() > 2 * row.findViewById(R.id.career_expiration_date).getHeight());
+        assertTrue(list.getLayoutParams().height >= list.getChildAt(0).getHeight() + list.getChildAt(1).getHeight());
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.home.ui.BaseActivity;
 import app.home.ui.HomeFragment;
 import app.home.ui.OverlayMode;
 import app.home.ui.util.DateFormatter;
+import app.home.ui.util.GsonProvider;
 
 import java.util.HashMap;
 
@@ -37,6 +38,11 @@ public class BulletinFragment extends HomeFragment
         BulletinFragment fragment = new BulletinFragment();
         fragment.bulletin = bulletin;
         fragment.bulletinId = bulletinId;
+        // Kept in the arguments too, for a fragment that the system makes again.
+        Bundle arguments = new Bundle();
+        arguments.putString("bulletin", GsonProvider.getGson().toJson(bulletin));
+        arguments.putString("bulletinId", bulletinId);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -64,6 +70,8 @@ public class BulletinFragment extends HomeFragment
         dateView = (BaseTextView) root.findViewById(R.id.news_detail_date);
         sendButton = (BaseButton) root.findViewById(R.id.career_button_send);
 
+        bulletin = GsonProvider.getGson().fromJson(getArguments().getString("bulletin"), CmsArticle.class);
+        bulletinId = getArguments().getString("bulletinId");
 
         if(bulletin == null) {
 

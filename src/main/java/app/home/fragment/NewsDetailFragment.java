@@ -11,13 +11,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.cms.model.CmsMedia;
 import app.cms.model.response.NewsItem;
 import app.home.ui.HomeFragment;
+import app.home.ui.util.GsonProvider;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.components.buttons.BaseButton;
 import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
- * Shows one news item passed in through newInstance; title and content are set as plain text, not
+ * Shows one news item passed in through newInstance, which keeps it in the arguments; title and content are set as plain text, not
  * parsed as HTML.
  */
 public class NewsDetailFragment extends HomeFragment
@@ -32,6 +33,10 @@ public class NewsDetailFragment extends HomeFragment
     {
         NewsDetailFragment fragment = new NewsDetailFragment();
         fragment.newsItem = newsItem;
+        // Kept in the arguments too, for a fragment that the system makes again.
+        Bundle arguments = new Bundle();
+        arguments.putString("newsItem", GsonProvider.getGson().toJson(newsItem));
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -57,6 +62,7 @@ public class NewsDetailFragment extends HomeFragment
         sendButton = (BaseButton) root.findViewById(R.id.career_button_send);
         linkHolder = (FlexboxLayout) root.findViewById(R.id.news_detail_link_holder);
 
+        newsItem = GsonProvider.getGson().fromJson(getArguments().getString("newsItem"), NewsItem.class);
         //Populates the Layouts with data
         titleText.setText(newsItem.getTitle());
         bodyText.setText(newsItem.getContent());

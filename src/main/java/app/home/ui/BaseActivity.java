@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Map;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
@@ -466,6 +466,7 @@ public abstract class BaseActivity extends AppCompatActivity
         viewgroup.removeView(view);
 
         viewgroup.setEnabled(true);
+        windowLocked = false;
     }
 
     public void showOverlayMessage(String message, ViewGroup viewgroup)
@@ -545,11 +546,11 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     private void loadCachedPicture(RoundedImageView imageView, String filePath) {
 
-        try {
-            File file = new File(filePath, "profilePicture.jpg");
-            Bitmap image= BitmapFactory.decodeStream(new FileInputStream(file));
+        File file = new File(filePath, "profilePicture.jpg");
+        try (FileInputStream stream = new FileInputStream(file)) {
+            Bitmap image= BitmapFactory.decodeStream(stream);
             imageView.setImageBitmap(image);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
 
         }

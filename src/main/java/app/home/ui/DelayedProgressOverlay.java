@@ -97,8 +97,9 @@ public class DelayedProgressOverlay extends FrameLayout
                 hideTask = new OverlayShowTask(this);
                 handler.postDelayed(hideTask, delayMs);
                 return;
-            // NONE only leaves the earlier task cancelled and touches unblocked.
+            // NONE leaves the earlier task cancelled, touches unblocked and the overlay hidden.
             default:
+                setVisibility(4);
                 return;
         }
     }

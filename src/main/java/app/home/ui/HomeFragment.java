@@ -118,8 +118,8 @@ public class HomeFragment extends Fragment {
             return;
         }
 
-        // The width spec is UNSPECIFIED, so rows measure at their natural width.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // Rows measure at most as wide as the list, so long text wraps as it will when shown.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
 
         View view = null;

@@ -49,6 +49,11 @@ public class HomePageFragmentTest extends HomeTest {
         Intent browser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/haber/odul-toreni", browser.getDataString());
+
+        // a turn of the device makes the screen again from its saved state
+        home = app.recreate().get();
+        TestApp.waitUntil(() -> shown(home) instanceof NewsDetailFragment && shown(home).getView() != null);
+        assertTrue(text(home, R.id.news_detail_title_text).contains("ödülleri verildi"));
     }
 
     @Test
@@ -61,5 +66,9 @@ public class HomePageFragmentTest extends HomeTest {
         assertEquals("Gebelik Bülteni: İlk Üç Ay", text(home, R.id.news_detail_title_text));
         assertEquals("Düzenli kontroller ve dengeli beslenme çok önemli.", text(home, R.id.news_detail_text).trim());
         assertEquals("03.05.2024", text(home, R.id.news_detail_date));
+
+        home = app.recreate().get();
+        TestApp.waitUntil(() -> shown(home) instanceof BulletinFragment && shown(home).getView() != null);
+        assertEquals("Gebelik Bülteni: İlk Üç Ay", text(home, R.id.news_detail_title_text));
     }
 }

@@ -82,8 +82,7 @@ public class RoundedImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredWidth = measureWidth(widthMeasureSpec);
         int measuredHeight = measureHeight(heightMeasureSpec, widthMeasureSpec);
-        // innerWidth and innerHeight feed onDraw and the non-exact branch of the next measure
-        // pass.
+        // innerWidth feeds onDraw.
         innerWidth = measuredWidth - (this.borderWidth * 2);
         innerHeight = measuredHeight - (this.borderWidth * 2);
         setMeasuredDimension(measuredWidth, measuredHeight);
@@ -114,7 +113,7 @@ public class RoundedImageView extends ImageView {
         } else {
             // Otherwise it falls back to the size from the previous pass, which is 0 on the first
             // pass.
-            result = innerHeight;
+            result = getMeasuredHeight() - 2;
         }
         // The height alone gets 2 extra pixels, so an exact 100 measures as 102.
         return result + 2;
@@ -127,7 +126,7 @@ public class RoundedImageView extends ImageView {
         if (mode == 1073741824) {
             result = size;
         } else {
-            result = innerWidth;
+            result = getMeasuredWidth();
         }
         return result;
     }

@@ -25,6 +25,7 @@ public class BaseTextView extends TextView {
 
     public BaseTextView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadFontAttributes(context, attrs);
     }
 
     /**

@@ -40,7 +40,6 @@ import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import microsoft.aspnet.signalr.client.Platform;
 import microsoft.aspnet.signalr.client.http.android.AndroidPlatformComponent;
@@ -115,13 +114,14 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
 
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         setupToolbar();
-        if (getIntent().getExtras() != null && getIntent().getExtras().getString("directedFragment") != null) {
+        // A screen made again from its saved state keeps the screens it had.
+        if (savedInstanceState == null && getIntent().getExtras() != null && getIntent().getExtras().getString("directedFragment") != null) {
             String directedId = "";
             if (getIntent().getExtras().getString("directedId") != null) {
                 directedId = getIntent().getExtras().getString("directedId");
             }
             openFromNotification(getIntent().getExtras().getString("directedFragment"), directedId);
-        } else {
+        } else if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.home_fragment_container, HomePageFragment.newInstance());
             ft.commit();
@@ -194,11 +194,8 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
             Log.v("MOBİLE", "Connected via cellular network");
         }
 
-        try {
-            hubConnection.start(transport).get();
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+        // Connects in the background: the connected runnable logs in and reloads an open chat screen.
+        hubConnection.start(transport);
     }
 
     public static void sendPrivateMessage(String message) {

@@ -15,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import app.home.fragment.HomePageFragment;
 import app.home.fragment.MenuFragment;
+import app.home.ui.OverlayMode;
 import testsupport.HomeTest;
 import testsupport.MenuScreens;
 import testsupport.TestApp;
@@ -29,6 +32,9 @@ public class SecureHomeActivityTest extends HomeTest {
 
     @Test
     public void backPopsAScreenThenAtRootWarnsFirstAndLeavesOnSecondPressWithinTwoSeconds() {
+        // a whole-window overlay that has gone no longer holds back presses
+        home.showOverlay(OverlayMode.WINDOW);
+        home.hideOverlay(null);
         home.findViewById(R.id.tab_bottom_more).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof MenuFragment);
         home.onBackPressed();
@@ -46,6 +52,17 @@ public class SecureHomeActivityTest extends HomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void opensAtOnceWhileTheChatHubDoesNotAnswer() throws IOException {
+        try (ServerSocket silentHub = new ServerSocket(0)) {
+            System.setProperty("signalr.hub.url", "http://127.0.0.1:" + silentHub.getLocalPort() + "/signalr");
+            long start = System.currentTimeMillis();
+            SecureHomeActivity opened = TestApp.openHome(backend, 1, new Intent()).get();
+            assertTrue(System.currentTimeMillis() - start < 5000);
+            assertTrue(shown(opened) instanceof HomePageFragment);
+        }
     }
 
     @Test
