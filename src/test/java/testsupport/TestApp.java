@@ -1,11 +1,15 @@
 package testsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,7 +82,15 @@ public final class TestApp {
         return controller;
     }
 
-    private static void clearStatic(Class<?> type, String name) {
+    /** A secure home that the system brings back from the state it saved. */
+    public static SecureHomeActivity restore(Bundle saved) {
+        SecureHomeActivity home = Robolectric.buildActivity(SecureHomeActivity.class, new Intent()).setup(saved).get();
+        HOMES.add(home);
+        return home;
+    }
+
+    /** Empties a static field, as a new process of the app would have it. */
+    public static void clearStatic(Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
@@ -113,6 +125,23 @@ public final class TestApp {
     public static Intent started(Activity activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Types a query into a list's search while the list shows an earlier query's result: what the
+     * list was told it holds stays until the filter's result is handed over on the main thread, and
+     * then that many rows show.
+     */
+    public static void searchAgain(SearchView search, RecyclerView rows, String query, int count) {
+        int told = rows.getAdapter().getItemCount();
+        search.setQuery(query, false);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(told, rows.getAdapter().getItemCount());
+        waitUntil(() -> rows.getChildCount() == count);
     }
 
     /**

@@ -117,9 +117,9 @@ public class ChatDirectoryFragment extends HomeFragment {
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
-			// filtered is reused across runs and is the same list the adapter shows, so clearing
-			// it also changes the adapter's items.
-			filtered.clear();
+			// Each run fills a new list on the filter's thread; the list the adapter shows is not
+			// changed under it.
+			filtered = new ArrayList<>();
 
 			FilterResults results = new FilterResults();
 
@@ -139,8 +139,8 @@ public class ChatDirectoryFragment extends HomeFragment {
 
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			// Uses the field instead of results.values; both refer to the same list.
-			adapter.setItems(filtered);
+			// results.values is this run's list; the field may already hold a later run's.
+			adapter.setItems((List<Employee>) results.values);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -38,7 +38,7 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
  * Chat list screen. Rows come from the list passed to newInstance, or from a server request when
- * that list is empty.
+ * that list is empty or, in a fragment the system recreated, missing.
  */
 public class ChatListFragment extends HomeFragment {
 
@@ -190,9 +190,10 @@ public class ChatListFragment extends HomeFragment {
 
         HomeFragment.showTab(HomeFragment.HomeTab.NEWCHAT);
 
-        // An empty list means nothing was preloaded, so chats are fetched. Their result handling
-        // is done by the callbacks.
-        if (chats.size() == 0) {
+        // An empty list means nothing was preloaded, and no list means the system recreated this
+        // fragment without newInstance, so chats are fetched. Their result handling is done by the
+        // callbacks.
+        if (chats == null || chats.size() == 0) {
             BaseActivity.RequestBuilder<Inbox[]> builder =
                     activity.new RequestBuilder<>("Message/GetUserChatMessage", Inbox[].class);
             builder.setMode(OverlayMode.CONTENT_NOT_READY);
@@ -277,8 +278,9 @@ public class ChatListFragment extends HomeFragment {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // One list is reused for every run, so it is emptied first.
-            filteredList.clear();
+            // Each run fills a new list on the filter's thread; the list the adapter shows is not
+            // changed under it.
+            filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // Names are lowercased and trimmed before the substring test; the query is lowercased.
@@ -294,8 +296,8 @@ public class ChatListFragment extends HomeFragment {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The adapter then shows the reused list, so its contents change on the next run.
-            adapter.setVisibleItems(filteredList);
+            // results.values is this run's list; the field may already hold a later run's.
+            adapter.setVisibleItems((List<Inbox>) results.values);
             adapter.notifyDataSetChanged();
         }
     }

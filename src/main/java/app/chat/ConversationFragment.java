@@ -119,7 +119,7 @@ public class ConversationFragment extends HomeFragment {
 
     /**
      * The activity parameter is not used. The data goes into static fields that onCreateView
-     * reads.
+     * reads, and into the arguments, which a fragment recreated after the app was ended keeps.
      */
     public static ConversationFragment newInstance(BaseActivity activity, ConversationList conversationList, String url, String name) {
 
@@ -127,6 +127,12 @@ public class ConversationFragment extends HomeFragment {
         ConversationFragment.conversation = conversationList;
         ConversationFragment.profileUrl = url;
         ConversationFragment.title = name;
+        Bundle arguments = new Bundle();
+        arguments.putString("conversation", GsonProvider.getGson().toJson(conversationList));
+        arguments.putString("profileUrl", url);
+        arguments.putString("title", name);
+        arguments.putInt("selectedUserId", SecureHomeActivity.selectedUserId);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -142,6 +148,14 @@ public class ConversationFragment extends HomeFragment {
         }
 
         super.onCreateView(inflater, container, savedInstanceState);
+
+        // Static fields are empty when the app was ended and the system recreated this fragment.
+        if (conversation == null && getArguments() != null) {
+            conversation = gson.fromJson(getArguments().getString("conversation"), ConversationList.class);
+            profileUrl = getArguments().getString("profileUrl");
+            title = getArguments().getString("title");
+            SecureHomeActivity.selectedUserId = getArguments().getInt("selectedUserId");
+        }
 
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.layout_fragment_conversation, container, false);
 
@@ -176,7 +190,8 @@ public class ConversationFragment extends HomeFragment {
         // The messaging fragment must already be in the activity under this id.
         messagingFragment = (DralefenMessagingFragment) getActivity().getFragmentManager().findFragmentById(R.id.messaging_fragment);
         messagingFragment.a(false);
-        // Messages come from the static conversation set by the latest newInstance call.
+        // Messages come from the static conversation set by the latest newInstance call, or by the
+        // arguments above.
         messages = convertMessages(conversation);
         messagingFragment.b(messages);
 

@@ -126,9 +126,9 @@ public class DirectoryFragment extends HomeFragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The same list object is cleared and refilled on each pass, and publishResults hands
-            // that object to the adapter.
-            filteredUsers.clear();
+            // Each pass fills a new list on the filter's thread; the list the adapter shows is not
+            // changed under it.
+            filteredUsers = new ArrayList<>();
             final FilterResults filterResults = new FilterResults();
             // For example " AN " becomes "an" and matches any full name containing "an" in any
             // case. An empty query matches every user.
@@ -148,8 +148,8 @@ public class DirectoryFragment extends HomeFragment {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Uses the filter's own list instead of results.values, which is the same object.
-            adapter.setUsers(filteredUsers);
+            // results.values is this pass's list; the field may already hold a later pass's.
+            adapter.setUsers((List<Employee>) results.values);
             adapter.notifyDataSetChanged();
         }
     }

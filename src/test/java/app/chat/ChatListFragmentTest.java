@@ -1,6 +1,7 @@
 package app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.TestApp.shown;
 import static testsupport.TestApp.text;
@@ -13,14 +14,18 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.directory.DirectoryFragment;
 import testsupport.BackendTest;
+import testsupport.DeviceFilter;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceFilter.class)
 public class ChatListFragmentTest extends BackendTest {
 
     /**
@@ -58,6 +63,16 @@ public class ChatListFragmentTest extends BackendTest {
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.chat_message_badge).getVisibility());
     }
 
+    /** Turning the phone makes the system build the chat list anew, without the list it was opened with. */
+    @Test
+    public void turningThePhoneRebuildsTheChatList() {
+        ActivityController<SecureHomeActivity> app = TestApp.homeController(backend, 1, new Intent());
+        app.get().findViewById(R.id.tab_bottom_chat).performClick();
+        chatRows(app.get(), 1);
+        app.recreate();
+        assertNotNull(app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName()).getView());
+    }
+
     @Test
     public void userWithoutChatsSeesEmptyText() {
         SecureHomeActivity home = TestApp.home(backend, 4, new Intent());
@@ -86,7 +101,9 @@ public class ChatListFragmentTest extends BackendTest {
         SecureHomeActivity home = TestApp.home(backend, 2, new Intent());
         home.findViewById(R.id.tab_bottom_chat).performClick();
         RecyclerView rows = chatRows(home, 2);
-        ((SearchView) shown(home).getView().findViewById(R.id.chat_search)).setQuery("Zeynep", false);
+        SearchView search = shown(home).getView().findViewById(R.id.chat_search);
+        search.setQuery("Zeynep", false);
         TestApp.waitUntil(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.chat_fullname).equals("Zeynep Kaya"));
+        TestApp.searchAgain(search, rows, "Y", 2);
     }
 }

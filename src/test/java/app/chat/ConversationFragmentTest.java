@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.TestApp.shown;
 import static testsupport.TestApp.text;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -129,6 +130,28 @@ public class ConversationFragmentTest extends HomeTest {
         openWithMehmet();
         bubbles(home, 3);
         TestApp.waitUntil(() -> badge.getVisibility() == View.GONE);
+    }
+
+    /** The system ends the app while a conversation is open and later brings the screen back. */
+    @Test
+    public void conversationComesBackAfterTheAppWasEnded() throws Exception {
+        signIn(backend.issueToken(2));
+        openWithMehmet();
+        bubbles(home, 3);
+        Bundle saved = new Bundle();
+        app.pause().stop().saveInstanceState(saved).destroy();
+        for (String name : new String[] {"conversation", "profileUrl", "title"}) {
+            TestApp.clearStatic(ConversationFragment.class, name);
+        }
+        SecureHomeActivity.selectedUserId = 0;
+
+        SecureHomeActivity again = TestApp.restore(saved);
+        assertEquals("Mehmet Demir", text(again, R.id.toolbar_chat_conversation_name));
+        ListView list = again.findViewById(R.id.dralefen_messages);
+        assertEquals(3, list.getAdapter().getCount());
+        ((EditText) again.findViewById(R.id.dralefen_input)).setText("Geliyorum.");
+        again.findViewById(R.id.dralefen_send).performClick();
+        TestApp.waitUntil(() -> received.contains("Geliyorum."));
     }
 
     /** While the app is away the user writes from another device; coming back shows it. */

@@ -11,13 +11,16 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.profile.ui.OtherProfileFragment;
+import testsupport.DeviceFilter;
 import testsupport.HomeTest;
 import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceFilter.class)
 public class DirectoryFragmentTest extends HomeTest {
 
     @Test
@@ -31,8 +34,10 @@ public class DirectoryFragmentTest extends HomeTest {
         assertEquals("İnsan Kaynakları", text(first, R.id.directory_department));
         assertEquals("İnsan Kaynakları Müdürü", text(first, R.id.directory_title));
 
-        ((SearchView) shown(home).getView().findViewById(R.id.directory_search)).setQuery("Can", false);
-        TestApp.waitUntil(() -> rows.getChildCount() == 1);
+        SearchView search = shown(home).getView().findViewById(R.id.directory_search);
+        search.setQuery("e", false);
+        TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        TestApp.searchAgain(search, rows, "Can", 1);
         rows.getChildAt(0).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof OtherProfileFragment
                 && "Can Öztürk".equals(text(shown(home).getView(), R.id.profile_username)));
