@@ -36,7 +36,7 @@ public class RsaCipher {
 
     /**
      * Loads the pair under the alias, generating it on first use; decrypting needs the alias used
-     * to encrypt. Failures are only printed, leaving keyEntry null.
+     * to encrypt. Failures are only printed, leaving keyEntry null, so encrypt and decrypt give "".
      */
     private RsaCipher(Context context, String uniqueCodeName) {
         this.gson = GsonProvider.getGson();
@@ -83,6 +83,7 @@ public class RsaCipher {
     }
 
     public String encrypt(String input) {
+        if (keyEntry == null) return "";
         RSAKey rsaPublicKey = (RSAKey) keyEntry.getCertificate().getPublicKey();
 
         // Key size in bytes: a 2048-bit modulus gives 256, so blocks below hold at most 245 bytes.

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.security.Security;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -36,5 +38,13 @@ public class SessionStoreTest extends BackendTest {
         store.clearToken();
         assertNull(store.getToken());
         assertEquals("Ayşe", GsonProvider.getGson().fromJson(store.getUser(), UserProfile.class).getName());
+    }
+
+    @Test
+    public void savingWithoutKeyStoreKeepsNoToken() {
+        Security.removeProvider("AndroidKeyStore");
+        SessionStore store = SessionStore.getInstance(RuntimeEnvironment.getApplication());
+        store.saveToken("token-123");
+        assertEquals("", store.getToken());
     }
 }
