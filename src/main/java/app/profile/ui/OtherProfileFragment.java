@@ -74,18 +74,22 @@ public class OtherProfileFragment extends HomeFragment {
     BaseTextView statusTitle;
 
     /**
-     * userId is kept only in this field and not in the fragment arguments, so it must be set here
-     * before the view is created.
+     * userId is kept in this field and in the fragment arguments, from which a fragment recreated
+     * through the default constructor reads it back in onCreateView.
      */
     public static OtherProfileFragment newInstance(String userId) {
         OtherProfileFragment fragment = new OtherProfileFragment();
         fragment.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SecureHomeActivity activity = (SecureHomeActivity)getActivity();
+        userId = getArguments().getString("userId");
 
         // With no activity no request can be built, so the base view is returned and no fields are
         // bound.

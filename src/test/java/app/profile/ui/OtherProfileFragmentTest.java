@@ -8,6 +8,7 @@ import static testsupport.TestApp.shown;
 import static testsupport.TestApp.text;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -69,6 +70,15 @@ public class OtherProfileFragmentTest extends HomeTest {
         assertEquals("tel:4202", tap(root, R.id.person_call_corporate_office_phone).getDataString());
         assertEquals(Intent.ACTION_DIAL, tap(root, R.id.person_call_personal_cell_phone).getAction());
         assertEquals("mailto:mdemir@mail.example", tap(root, R.id.person_send_personal_email).getDataString());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsUser() {
+        openFromDirectory(2);
+        app.recreate();
+        Fragment restored = app.get().getSupportFragmentManager().findFragmentByTag(OtherProfileFragment.class.getName());
+        // The user whose profile is asked for and who is messaged from it.
+        assertEquals("2", ((OtherProfileFragment) restored).userId);
     }
 
     @Test
