@@ -26,7 +26,9 @@ import app.home.ui.ImageLoadTask;
 import app.home.ui.OverlayMode;
 import app.home.ui.util.BitmapLoader;
 import app.home.ui.util.DateFormatter;
+import app.home.ui.util.GsonProvider;
 import app.home.ui.util.ImageSaver;
+import app.home.ui.util.MessageUtil;
 import app.profile.dialog.ProfileLabelEditDialog;
 import app.profile.dialog.ProfileMultiInputDialog;
 import app.profile.dialog.QuotationEditDialog;
@@ -115,8 +117,8 @@ public class ProfileEditFragment extends HomeFragment {
 
 
     /**
-     * Copies every shown field from ProfileData into a new UserProfile. profile is set only here,
-     * not through the fragment arguments bundle.
+     * Copies every shown field from ProfileData into a new UserProfile, which also goes into the
+     * fragment arguments as JSON; onCreate reads it back, so a recreated fragment shows it as opened.
      */
     public static ProfileEditFragment newInstance(ProfileData profile) {
         ProfileEditFragment fragment = new ProfileEditFragment();
@@ -145,7 +147,16 @@ public class ProfileEditFragment extends HomeFragment {
         fragment.profile.setShowPrivateMobilePhone(profile.isShowPrivateMobilePhone());
         fragment.profile.setShowEducationDepartmentName(profile.isShowEducationDepartmentName());
         fragment.profile.setShowPrivateEMailAddress(profile.isShowPrivateEMailAddress());
+        Bundle arguments = new Bundle();
+        arguments.putString("profile", GsonProvider.getGson().toJson(fragment.profile));
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        profile = GsonProvider.getGson().fromJson(getArguments().getString("profile"), UserProfile.class);
     }
 
     @Override
@@ -358,7 +369,8 @@ public class ProfileEditFragment extends HomeFragment {
      * Runs only on RESULT_OK. Codes 10 and 2 read camera files from activity.photoPath and
      * activity.tempPhotoPath. Codes 3 and 4 resolve the gallery URI and need non-null data. Image
      * type 1 goes with the profile picture (10, 3) and type 2 with the cover (2, 4). Any other
-     * code leaves bao null, so nothing is sent.
+     * code leaves bao null, so nothing is sent; a file that cannot be read shows an error and
+     * sends nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -372,6 +384,8 @@ public class ProfileEditFragment extends HomeFragment {
                     bitmap = BitmapLoader.loadBitmap(activity.photoPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MessageUtil.showError(activity, "Hata! Fotoğraf okunamadı");
+                    return;
                 }
                 bao = new ByteArrayOutputStream();
                 // JPEG at quality 50 goes into bao and becomes the upload payload. The view shows
@@ -389,6 +403,8 @@ public class ProfileEditFragment extends HomeFragment {
                     bitmap = BitmapLoader.loadBitmap(activity.tempPhotoPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MessageUtil.showError(activity, "Hata! Fotoğraf okunamadı");
+                    return;
                 }
                 bao = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bao);
@@ -401,6 +417,8 @@ public class ProfileEditFragment extends HomeFragment {
                     bitmap = BitmapLoader.loadBitmap(activity.getRealPathFromUri(dataUri));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MessageUtil.showError(activity, "Hata! Fotoğraf okunamadı");
+                    return;
                 }
                 bao = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bao);
@@ -415,6 +433,8 @@ public class ProfileEditFragment extends HomeFragment {
                     bitmap = BitmapLoader.loadBitmap(activity.getRealPathFromUri(dataUri));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MessageUtil.showError(activity, "Hata! Fotoğraf okunamadı");
+                    return;
                 }
                 bao = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bao);

@@ -28,6 +28,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +62,12 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditFragmentTest extends BackendTest {
 
+    private ActivityController<SecureHomeActivity> app;
     private SecureHomeActivity home;
 
     private View openEditor(int userId) {
-        home = TestApp.home(backend, userId, new Intent());
+        app = TestApp.homeController(backend, userId, new Intent());
+        home = app.get();
         openOwnProfile(home).findViewById(R.id.profile_edit_button_container).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof ProfileEditFragment);
         return shown(home).getView();
@@ -126,6 +130,17 @@ public class ProfileEditFragmentTest extends BackendTest {
         assertEquals("ayse@home.example", text(root, R.id.profile_personalemail));
         dialogOf(root, R.id.profile_personal_edit_button).findViewById(R.id.dialog_profile_hide_button).performClick();
         assertTrue(shown(root, R.id.profile_personalinformation_container));
+    }
+
+    @Test
+    public void recreatedEditorStillShowsTheProfile() {
+        openEditor(1);
+        app.recreate();
+        home = app.get();
+        TestApp.waitUntil(() -> {
+            Fragment restored = home.getSupportFragmentManager().findFragmentByTag(ProfileEditFragment.class.getName());
+            return restored.getView() != null && text(restored.getView(), R.id.profile_username).equals("Ayşe Yılmaz");
+        });
     }
 
     @Test
@@ -247,5 +262,21 @@ public class ProfileEditFragmentTest extends BackendTest {
         awaitSuccessMessage();
         assertEquals(480, ((BitmapDrawable) ((ImageView) root.findViewById(R.id.profile_coverpicture)).getDrawable()).getBitmap().getWidth());
         assertNotEquals("/files/cover2.png", backend.data().getAsJsonArray("users").get(1).getAsJsonObject().get("coverPhotoUrl").getAsString());
+    }
+
+    @Test
+    public void unreadablePhotoShowsErrorAndUploadsNothing() {
+        openEditor(1);
+        ProfileEditFragment editor = (ProfileEditFragment) shown(home);
+        home.photoPath = home.tempPhotoPath = Gallery.path = new File(home.getCacheDir(), "missing.png").getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        // The camera's (10 profile, 2 cover) and the gallery's (3, 4) results, their file gone.
+        for (int request : new int[] {10, 2, 3, 4}) {
+            editor.onActivityResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            assertEquals("Hata! Fotoğraf okunamadı", MenuScreens.dialog());
+        }
+        JsonObject stored = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals("/files/user1.png", stored.get("photoUrl").getAsString());
+        assertEquals("/files/cover1.png", stored.get("coverPhotoUrl").getAsString());
     }
 }
