@@ -53,8 +53,9 @@ class ImageLoadProgressListener extends SimpleImageLoadingListener {
         // Uses the image view's context, so no fragment reference is needed here.
         Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
 
-        // Only the spinner is hidden here; the image view stays GONE after a failure.
+        // The spinner is hidden and the image view shown, with the failure image the options set.
         progressBar.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -266,8 +266,8 @@ public class InformationCenterFragment extends HomeFragment {
     }
 
     /**
-     * items is the full list the filter searches. displayedItems is what getCount and getView
-     * show.
+     * items is the full list the filter searches. displayedItems is what getCount, getItem and
+     * getView show.
      */
     class ProcedureListAdapter extends BaseAdapter {
 
@@ -292,7 +292,7 @@ public class InformationCenterFragment extends HomeFragment {
 
         @Override
         public Object getItem(int position) {
-            return items.get(position);
+            return displayedItems.get(position);
         }
 
         @Override

@@ -184,14 +184,16 @@ public class SocialMediaFragment2 extends HomeFragment {
             }
 
             viewHolder.followers.setText(item.getTakipciSayisi() != null ? item.getTakipciSayisi() : "");
-            // Values carry a trailing asterisk. One matching none of the three keeps whatever
-            // background the recycled row last had.
+            // Values carry a trailing asterisk. One matching none of the three has no background,
+            // as the layout leaves it.
             if ("Pozitif*".equals(item.getSemantic()))
                 viewHolder.semanticHolder.setBackgroundResource(R.drawable.rectangle_green);
             else if ("Negatif*".equals(item.getSemantic()))
                 viewHolder.semanticHolder.setBackgroundResource(R.drawable.rectangle_red);
             else if ("Notr*".equals(item.getSemantic()))
                 viewHolder.semanticHolder.setBackgroundResource(R.drawable.rectangle_gray);
+            else
+                viewHolder.semanticHolder.setBackgroundResource(0);
             viewHolder.brand.setText(item.getMarka() != null ? item.getMarka().toString() : "");
             // Kaynak "Web" with host "abc.def" shows "Web/Abc". It stays blank unless both are
             // present.
