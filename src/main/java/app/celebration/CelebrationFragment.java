@@ -12,12 +12,14 @@ import android.widget.RelativeLayout;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.celebration.model.Employee;
 import app.home.ui.HomeFragment;
+import app.home.ui.util.GsonProvider;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.components.buttons.BaseButton;
 import www.dteknoloji.com.tr.components.imageviews.RoundedImageView;
@@ -43,13 +45,15 @@ public class CelebrationFragment extends HomeFragment {
     Map<Integer, Employee> selectedMessages = new HashMap<>();
 
     /**
-     * Keeps the caller's list by reference. Both values live only in fields, so a fragment the
-     * system recreates through its no-arg constructor has a null list and type 0.
+     * Both values travel in the arguments, the list as Gson JSON, so a fragment the system
+     * recreates through its no-arg constructor keeps them.
      */
     public static CelebrationFragment newInstance(final List<Employee> messages, int celebrationType) {
         final CelebrationFragment instance = new CelebrationFragment();
-        instance.messages = messages;
-        instance.celebrationType = celebrationType;
+        final Bundle args = new Bundle();
+        args.putString("messages", GsonProvider.getGson().toJson(messages));
+        args.putInt("celebrationType", celebrationType);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -65,6 +69,8 @@ public class CelebrationFragment extends HomeFragment {
 
         final ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.layout_fragment_celebration_message, container, false);
         listView = (ListView) layout.findViewById(R.id.celebration_message_list);
+        messages = Arrays.asList(GsonProvider.getGson().fromJson(getArguments().getString("messages"), Employee[].class));
+        celebrationType = getArguments().getInt("celebrationType");
         adapter = new CelebrationAdapter(messages);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ListItemClickListener(this));
@@ -75,7 +81,7 @@ public class CelebrationFragment extends HomeFragment {
     }
 
     /**
-     * Shares the list passed to newInstance; a null list gives zero rows.
+     * Shares the fragment's list; a null list gives zero rows.
      */
     class CelebrationAdapter extends BaseAdapter {
         private List<Employee> items;
@@ -162,6 +168,8 @@ public class CelebrationFragment extends HomeFragment {
                 holder.clickableArea2.setVisibility(View.GONE);
             }
 
+            holder.sendButton.setOnClickListener(new MessageSendClickListener(CelebrationFragment.this, holder));
+
             // Applies to the whole list in pixels, though it runs on every row bind.
             listView.setDividerHeight(20);
             return view;
@@ -169,7 +177,7 @@ public class CelebrationFragment extends HomeFragment {
 
     }
 
-    // Rebinds an already inflated cell and attaches the send action to its button.
+    // Rebinds an already inflated cell and attaches the send action to its button again.
     void bindView(final View view, final Employee item) {
         final CelebrationViewHolder holder = (CelebrationViewHolder) view.getTag();
         if (holder == null) {

@@ -52,7 +52,9 @@ public class CoffeeLotteryFragment extends HomeFragment {
 	 */
 	public static CoffeeLotteryFragment newInstance(String lotteryId) {
 		CoffeeLotteryFragment fragment = new CoffeeLotteryFragment();
-		fragment.lotteryId = lotteryId;
+		Bundle args = new Bundle();
+		args.putString("lotteryId", lotteryId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -78,6 +80,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 		// winning code and shown once the server replies.
 		final String coffeeCode = generateCode(6);
 		final RaffleForm raffleForm = new RaffleForm();
+		lotteryId = getArguments().getString("lotteryId");
 		raffleForm.setBeacon(Integer.parseInt(lotteryId));
 		raffleForm.setWinningCode(coffeeCode);
 

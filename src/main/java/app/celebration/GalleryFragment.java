@@ -41,12 +41,13 @@ public class GalleryFragment extends HomeFragment {
     GridView gridView;
 
     /**
-     * folder lives only in this field, so the fragment must be built through this factory. One
-     * recreated by the system starts with folder null.
+     * folder travels in the arguments, so a fragment recreated by the system keeps it.
      */
     public static GalleryFragment newInstance(String folder) {
         GalleryFragment f = new GalleryFragment();
-        f.folder = folder;
+        Bundle args = new Bundle();
+        args.putString("folder", folder);
+        f.setArguments(args);
         return f;
     }
 
@@ -62,6 +63,7 @@ public class GalleryFragment extends HomeFragment {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.layout_fragment_gallery, container, false);
         gridView = (GridView) view.findViewById(R.id.gridview);
         title = (BaseTextView) view.findViewById(R.id.gallery_title);
+        folder = getArguments().getString("folder");
         title.setText(folder.toString());
         HashMap<String, String> headers = new HashMap<String, String>();
         // The folder name travels as a request header, not as a path or query part.

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import app.celebration.model.cms.FileDocument;
 import app.home.ui.HomeFragment;
+import app.home.ui.util.GsonProvider;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.common.SessionStore;
 import www.dteknoloji.com.tr.components.imageviews.TouchImageView;
@@ -31,15 +32,18 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 public class ImagePagerFragment extends HomeFragment {
 
     /**
-     * Both values live only in fields set by newInstance, not in the fragment arguments.
+     * Both values are read back from the arguments, the images as Gson JSON, so a fragment
+     * recreated by the system keeps them.
      */
     private int initialPosition;
     FileDocument[] images;
 
     public static ImagePagerFragment newInstance(int initialPosition, FileDocument[] images) {
         ImagePagerFragment instance = new ImagePagerFragment();
-        instance.initialPosition = initialPosition;
-        instance.images = images;
+        Bundle args = new Bundle();
+        args.putInt("initialPosition", initialPosition);
+        args.putString("images", GsonProvider.getGson().toJson(images));
+        instance.setArguments(args);
         return instance;
     }
 
@@ -47,6 +51,8 @@ public class ImagePagerFragment extends HomeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.view_image_pager, container, false);
         final ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        initialPosition = getArguments().getInt("initialPosition");
+        images = GsonProvider.getGson().fromJson(getArguments().getString("images"), FileDocument[].class);
         pager.setAdapter(new ImagePagerAdapter(getContext(), images));
         // Set after the adapter so the position is checked against getCount(); it should lie
         // between 0 and images.length - 1.

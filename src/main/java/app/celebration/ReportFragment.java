@@ -86,7 +86,8 @@ public class ReportFragment extends HomeFragment {
 	}
 
 	/**
-	 * The activity is kept in a field, not in arguments; loadYears sends nothing while it is null.
+	 * The activity is kept in a field, not in arguments; onCreateView sets it again from the host,
+	 * so a fragment recreated by the system has it too. loadYears sends nothing while it is null.
 	 */
 	public static ReportFragment newInstance(BaseActivity activity) {
 		ReportFragment fragment = new ReportFragment();
@@ -188,6 +189,7 @@ public class ReportFragment extends HomeFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		activity = (BaseActivity) getActivity();
 		final ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_fragment_report, container, false);
 
 		operationTab = (BaseButton) root.findViewById(R.id.report_operation_tab);

@@ -76,6 +76,32 @@ public class CelebrationFragmentTest extends HomeTest {
     }
 
     @Test
+    public void anOpenBoxStillSendsWhenTheListComesBackFromAnotherTab() {
+        tap(1);
+        home.findViewById(R.id.tab_bottom_contacts).performClick();
+        TestApp.waitUntil(() -> !(TestApp.shown(home) instanceof CelebrationFragment));
+        home.onBackPressed();
+        TestApp.waitUntil(() -> TestApp.shown(home) instanceof CelebrationFragment);
+        list = home.findViewById(R.id.celebration_message_list);
+        TestApp.waitUntil(() -> list.getChildCount() == 2);
+        assertTrue(open(1));
+        ((TextView) list.getChildAt(1).findViewById(R.id.celebration_send_message_text)).setText("Tebrikler!");
+        list.getChildAt(1).findViewById(R.id.celebration_mewssage_send_button).performClick();
+        assertEquals("Mesajınız iletilmiştir!", MenuScreens.dialog());
+    }
+
+    @Test
+    public void theListAndItsIconOutliveRotation() {
+        app.recreate();
+        home = app.get();
+        list = home.findViewById(R.id.celebration_message_list);
+        TestApp.waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("Zeynep Kaya", text(list.getChildAt(1), R.id.celebration_message_text1));
+        ImageView type = list.getChildAt(1).findViewById(R.id.celebration_message_type_image);
+        assertEquals(R.drawable.dogumgunu, shadowOf(type.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void oneBoxOpensAtATimeATapClosesItAndEmptyTextSendsNothing() {
         tap(0);
         tap(1);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,11 +59,14 @@ public class CoffeeLotteryFragmentTest extends BackendTest {
     }
 
     @Test
-    public void aLotteryAlreadyWonShowsTheServerErrorAndNoCode() {
+    public void aLotteryAlreadyWonShowsTheServerErrorAndNoCodeAlsoAfterRotation() {
         backend.data().add("lotteryWins", JsonParser.parseString("[{\"beacon\": 7}]"));
-        SecureHomeActivity home = TestApp.home(backend, 1,
+        ActivityController<SecureHomeActivity> app = TestApp.homeController(backend, 1,
                 new Intent().putExtra("directedFragment", "99").putExtra("directedId", "7"));
         assertEquals("Bu çekilişin kazananı daha önce belirlendi.", MenuScreens.dialog());
-        assertEquals("", text(home, R.id.coffee_code));
+        assertEquals("", text(app.get(), R.id.coffee_code));
+        // The recreated screen asks about the same lottery.
+        app.recreate();
+        assertEquals("Bu çekilişin kazananı daha önce belirlendi.", MenuScreens.dialog());
     }
 }

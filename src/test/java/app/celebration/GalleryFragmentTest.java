@@ -46,5 +46,13 @@ public class GalleryFragmentTest extends HomeTest {
         assertEquals("senlik2.png", text(page, R.id.image_name));
         View image = page.findViewById(R.id.timage);
         TestApp.waitUntil(() -> image.getVisibility() == View.VISIBLE);
+
+        // Rotated, the pager keeps its images and the grid behind it its folder.
+        app.recreate();
+        home = app.get();
+        TestApp.waitUntil(() -> home.findViewById(R.id.pager) != null && ((ViewPager) home.findViewById(R.id.pager)).getChildCount() == 3);
+        home.onBackPressed();
+        TestApp.waitUntil(() -> home.findViewById(R.id.gallery_title) != null);
+        assertEquals("Bahar Senligi 2024", text(home, R.id.gallery_title));
     }
 }

@@ -72,6 +72,16 @@ public class ReportFragmentTest extends HomeTest {
     }
 
     @Test
+    public void typeTabsStillLoadAfterRotation() {
+        app.recreate();
+        home = app.get();
+        years = home.findViewById(R.id.year_container);
+        files = home.findViewById(R.id.report_content_list);
+        home.findViewById(R.id.report_sector_tab).performClick();
+        shown("2023,2022", "Sektör Raporu 2023");
+    }
+
+    @Test
     public void tappingAYearSelectsItAndListsItsFiles() {
         years.getChildAt(2).performClick();
         shown("2024,2023,2022", "Faaliyet Raporu 2022");
