@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +50,8 @@ public class CelebrationFragment extends HomeFragment {
      */
     public static CelebrationFragment newInstance(final List<Employee> messages, int celebrationType) {
         final CelebrationFragment instance = new CelebrationFragment();
+        instance.messages = messages;
+        instance.celebrationType = celebrationType;
         final Bundle args = new Bundle();
         args.putString("messages", GsonProvider.getGson().toJson(messages));
         args.putInt("celebrationType", celebrationType);
@@ -69,7 +71,7 @@ public class CelebrationFragment extends HomeFragment {
 
         final ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.layout_fragment_celebration_message, container, false);
         listView = (ListView) layout.findViewById(R.id.celebration_message_list);
-        messages = Arrays.asList(GsonProvider.getGson().fromJson(getArguments().getString("messages"), Employee[].class));
+        messages = GsonProvider.getGson().fromJson(getArguments().getString("messages"), new TypeToken<List<Employee>>() {}.getType());
         celebrationType = getArguments().getInt("celebrationType");
         adapter = new CelebrationAdapter(messages);
         listView.setAdapter(adapter);

@@ -52,6 +52,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 	 */
 	public static CoffeeLotteryFragment newInstance(String lotteryId) {
 		CoffeeLotteryFragment fragment = new CoffeeLotteryFragment();
+		fragment.lotteryId = lotteryId;
 		Bundle args = new Bundle();
 		args.putString("lotteryId", lotteryId);
 		fragment.setArguments(args);

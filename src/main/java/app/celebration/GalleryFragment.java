@@ -45,6 +45,7 @@ public class GalleryFragment extends HomeFragment {
      */
     public static GalleryFragment newInstance(String folder) {
         GalleryFragment f = new GalleryFragment();
+        f.folder = folder;
         Bundle args = new Bundle();
         args.putString("folder", folder);
         f.setArguments(args);

@@ -40,6 +40,8 @@ public class ImagePagerFragment extends HomeFragment {
 
     public static ImagePagerFragment newInstance(int initialPosition, FileDocument[] images) {
         ImagePagerFragment instance = new ImagePagerFragment();
+        instance.initialPosition = initialPosition;
+        instance.images = images;
         Bundle args = new Bundle();
         args.putInt("initialPosition", initialPosition);
         args.putString("images", GsonProvider.getGson().toJson(images));

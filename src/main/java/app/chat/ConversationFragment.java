@@ -150,7 +150,7 @@ public class ConversationFragment extends HomeFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Static fields are empty when the app was ended and the system recreated this fragment.
-        if (conversation == null && getArguments() != null) {
+        if (conversation == null) {
             conversation = gson.fromJson(getArguments().getString("conversation"), ConversationList.class);
             profileUrl = getArguments().getString("profileUrl");
             title = getArguments().getString("title");

@@ -1,7 +1,6 @@
 package app.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.TestApp.shown;
 import static testsupport.TestApp.text;
@@ -69,8 +68,7 @@ public class ChatListFragmentTest extends BackendTest {
         ActivityController<SecureHomeActivity> app = TestApp.homeController(backend, 1, new Intent());
         app.get().findViewById(R.id.tab_bottom_chat).performClick();
         chatRows(app.get(), 1);
-        app.recreate();
-        assertNotNull(app.get().getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName()).getView());
+        chatRows(app.recreate().get(), 1);
     }
 
     @Test

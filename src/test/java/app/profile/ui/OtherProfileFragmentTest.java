@@ -8,7 +8,6 @@ import static testsupport.TestApp.shown;
 import static testsupport.TestApp.text;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -75,10 +74,8 @@ public class OtherProfileFragmentTest extends HomeTest {
     @Test
     public void recreatedScreenKeepsItsUser() {
         openFromDirectory(2);
-        app.recreate();
-        Fragment restored = app.get().getSupportFragmentManager().findFragmentByTag(OtherProfileFragment.class.getName());
-        // The user whose profile is asked for and who is messaged from it.
-        assertEquals("2", ((OtherProfileFragment) restored).userId);
+        home = app.recreate().get();
+        shownProfile("Mehmet Demir");
     }
 
     @Test
