@@ -268,9 +268,10 @@ public class ProfileEditFragmentTest extends BackendTest {
     public void unreadablePhotoShowsErrorAndUploadsNothing() {
         openEditor(1);
         ProfileEditFragment editor = (ProfileEditFragment) shown(home);
-        home.photoPath = home.tempPhotoPath = Gallery.path = new File(home.getCacheDir(), "missing.png").getPath();
+        home.photoPath = home.tempPhotoPath = new File(home.getCacheDir(), "missing.png").getPath();
+        Gallery.path = null;
         Robolectric.setupContentProvider(Gallery.class, "media");
-        // The camera's (10 profile, 2 cover) and the gallery's (3, 4) results, their file gone.
+        // The camera's (10 profile, 2 cover) results, their file gone, and the gallery's (3, 4), with no file.
         for (int request : new int[] {10, 2, 3, 4}) {
             editor.onActivityResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
             assertEquals("Hata! Fotoğraf okunamadı", MenuScreens.dialog());

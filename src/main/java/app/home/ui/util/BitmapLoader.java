@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,6 +23,9 @@ public final class BitmapLoader {
     }
 
     public static Bitmap loadBitmap(String path) throws IOException {
+        if (path == null) {
+            throw new FileNotFoundException("No file for the picture");
+        }
         try (InputStream in = new FileInputStream(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
