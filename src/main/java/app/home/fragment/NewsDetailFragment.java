@@ -18,8 +18,8 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
- * Shows one news item passed in through newInstance, which keeps it in the arguments; title and content are set as plain text, not
- * parsed as HTML.
+ * Shows one news item passed in through newInstance, which keeps it in the arguments; title and
+ * content are set as plain text, not parsed as HTML.
  */
 public class NewsDetailFragment extends HomeFragment
 {
