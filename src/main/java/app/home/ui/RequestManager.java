@@ -67,8 +67,8 @@ public class RequestManager {
             return;
         }
         final ViewGroup container = request.getViewGroup() != null ? request.getViewGroup() : (ViewGroup) activity.findViewById(R.id.content_layout);
-        if (request.getBody() != OverlayMode.NONE && container != null) {
-            activity.showOverlayIn(request.getBody(), container);
+        if (request.getOverlayMode() != OverlayMode.NONE && container != null) {
+            activity.showOverlayIn(request.getOverlayMode(), container);
             Integer count = running.get(container);
             running.put(container, count == null ? 1 : count + 1);
         }

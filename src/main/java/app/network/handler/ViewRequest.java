@@ -13,20 +13,20 @@ import java.util.Map;
  */
 public class ViewRequest extends BaseRequest {
     private ViewGroup viewGroup;
-    private OverlayMode body;
+    private OverlayMode overlayMode;
     private Boolean cacheable;
 
-    public ViewRequest(String url, RequestPayload requestPayload, Map<String, String> customHeaders, OverlayMode body, boolean cacheable) {
+    public ViewRequest(String url, RequestPayload requestPayload, Map<String, String> customHeaders, OverlayMode overlayMode, boolean cacheable) {
         // Defaults to POST.
-        this(url, requestPayload, customHeaders, HttpMethod.POST, body, cacheable);
+        this(url, requestPayload, customHeaders, HttpMethod.POST, overlayMode, cacheable);
     }
 
     public void setViewGroup(ViewGroup viewGroup) {
         this.viewGroup = viewGroup;
     }
 
-    public OverlayMode getBody() {
-        return body;
+    public OverlayMode getOverlayMode() {
+        return overlayMode;
     }
 
     /**
@@ -40,9 +40,9 @@ public class ViewRequest extends BaseRequest {
         return viewGroup;
     }
 
-    public ViewRequest(String url, RequestPayload requestPayload, Map<String, String> customHeaders, HttpMethod httpMethod, OverlayMode body, boolean cacheable) {
+    public ViewRequest(String url, RequestPayload requestPayload, Map<String, String> customHeaders, HttpMethod httpMethod, OverlayMode overlayMode, boolean cacheable) {
         super(url, requestPayload, customHeaders, httpMethod);
-        this.body = body;
+        this.overlayMode = overlayMode;
         this.cacheable = cacheable;
     }
 }
