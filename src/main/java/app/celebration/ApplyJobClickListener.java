@@ -37,7 +37,7 @@ class ApplyJobClickListener implements View.OnClickListener {
         // the request payload.
         BaseActivity.RequestBuilder<Boolean> builder = activity.new RequestBuilder<>("Carrier/ApplyCarrier", Boolean.class);
         builder.setMode(OverlayMode.CONTENT);
-        builder.setCachePolicy(application);
+        builder.setBody(application);
         // When the result is true, CareerApplyCallback confirms with a toast and adds the career
         // screen.
         builder.setCallback(new CareerApplyCallback(this));

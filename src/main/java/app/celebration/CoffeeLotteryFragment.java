@@ -87,7 +87,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 
 		final BaseActivity.RequestBuilder<Message> requestBuilder = activity.new RequestBuilder<>("DailyCompetition/WinnerCompetition", Message.class);
 		requestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
-		requestBuilder.setCachePolicy(raffleForm);
+		requestBuilder.setBody(raffleForm);
 		requestBuilder.setCallback(new CoffeeWinnerCallback(this, coffeeCode));
 		requestBuilder.setErrorCallback(new FirstItemCallback(this, activity));
 		requestBuilder.setContainer(root);

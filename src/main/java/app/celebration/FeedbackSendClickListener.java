@@ -41,7 +41,7 @@ class FeedbackSendClickListener implements View.OnClickListener {
 
 			final BaseActivity.RequestBuilder<Boolean> requestBuilder = activity.new RequestBuilder<>("Common/Feedback", Boolean.class);
 			requestBuilder.setMode(OverlayMode.CONTENT);
-			requestBuilder.setCachePolicy(form);
+			requestBuilder.setBody(form);
 			requestBuilder.setCallback(new FeedbackSentCallback(this));
 			requestBuilder.send();
 		}

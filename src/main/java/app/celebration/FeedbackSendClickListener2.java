@@ -45,7 +45,7 @@ class FeedbackSendClickListener2 implements View.OnClickListener {
             BaseActivity.RequestBuilder<Boolean> rb = activity.new RequestBuilder<>("Common/Feedback", Boolean.class);
             rb.setMode(OverlayMode.CONTENT);
             // The form is handed to the builder here and sent with send() rather than sendGet().
-            rb.setCachePolicy(providerFeedback);
+            rb.setBody(providerFeedback);
             rb.setCallback(new UpdateSuccessCallback(this));
             rb.send();
         }

@@ -45,7 +45,7 @@ class IdeaSendClick implements View.OnClickListener {
 
             BaseActivity.RequestBuilder<Integer> b = activity.new RequestBuilder<>("DailyCMS/SaveSuggestion", Integer.class);
             b.setMode(OverlayMode.CONTENT);
-            b.setCachePolicy(suggestionForm);
+            b.setBody(suggestionForm);
             b.setCallback(new IdeaSaveCallback(this));
 
             b.send();

@@ -119,11 +119,11 @@ public abstract class BaseActivity extends AppCompatActivity
         }
 
         /**
-         * Stores the payload used as the request body, not a cache setting.
+         * Stores the payload used as the request body.
          */
-        public RequestBuilder<K> setCachePolicy(RequestPayload cachePolicy)
+        public RequestBuilder<K> setBody(RequestPayload body)
         {
-            requestBody = cachePolicy;
+            requestBody = body;
             return this;
         }
 

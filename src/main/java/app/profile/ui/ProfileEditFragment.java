@@ -450,7 +450,7 @@ public class ProfileEditFragment extends HomeFragment {
                 imageUploadBody.setImageData(base64);
                 BaseActivity.RequestBuilder<Boolean> reqBuilder = activity.new RequestBuilder<>("UserProfile/UploadUserImage", Boolean.class);
                 reqBuilder.setMode(OverlayMode.CONTENT);
-                reqBuilder.setCachePolicy(imageUploadBody);
+                reqBuilder.setBody(imageUploadBody);
                 reqBuilder.setCallback(new ProfileUpdateCallback2(this));
                 reqBuilder.send();
             }

@@ -79,7 +79,7 @@ class UpdateProfileClickListener implements View.OnClickListener {
                 Boolean.class
         );
         request.setMode(OverlayMode.CONTENT);
-        request.setCachePolicy(updatedProfile);
+        request.setBody(updatedProfile);
         request.setCallback(new ProfileUpdateCallback(this));
         request.send();
     }

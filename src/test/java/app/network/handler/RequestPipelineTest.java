@@ -67,7 +67,7 @@ public class RequestPipelineTest extends BackendTest {
         TokenRequest token = new TokenRequest();
         token.setToken("no-such-token");
         screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class)
-                .setCachePolicy(token).setErrorCallback(collectErrors()).send();
+                .setBody(token).setErrorCallback(collectErrors()).send();
         TestApp.waitUntil(() -> !errors.isEmpty());
         assertEquals("0", errors.get(0).getId());
         assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", errors.get(0).getMessage());
@@ -77,12 +77,12 @@ public class RequestPipelineTest extends BackendTest {
         LoginRequest login = new LoginRequest();
         login.setMobilePhoneNumber("");
         screen.new RequestBuilder<>("Authentication/Login", Integer.class)
-                .setCachePolicy(login).setErrorCallback(collectErrors()).send();
+                .setBody(login).setErrorCallback(collectErrors()).send();
         TestApp.waitUntil(() -> !errors.isEmpty());
         assertEquals("Cep telefonu numaranızı giriniz.", errors.get(0).getMessage());
 
         // Without an error callback the screen shows the message itself.
-        screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class).setCachePolicy(token).send();
+        screen.new RequestBuilder<>("Authentication/CheckAccessToken", Integer.class).setBody(token).send();
         assertEquals("Oturum süreniz doldu. Lütfen tekrar giriş yapın.", MenuScreens.dialog());
     }
 

@@ -52,7 +52,7 @@ public class NonSecureHomeActivity extends BaseActivity {
 
             final RequestBuilder<Integer> requestBuilder = new RequestBuilder<>("Authentication/CheckAccessToken",Integer.class);
             requestBuilder.setMode(OverlayMode.CONTENT);
-            requestBuilder.setCachePolicy(tokenRequest);
+            requestBuilder.setBody(tokenRequest);
             // The version parameters go as headers, so the server can answer an old version with a forced update.
             requestBuilder.setHeaders(additionalParameters);
             requestBuilder.setCallback(new SecureHomeRedirectCallback(this, dest));

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             RequestBuilder<Integer> requestBuilder = new RequestBuilder<>("Authentication/Login", Integer.class);
             requestBuilder.setMode(OverlayMode.CONTENT);
-            requestBuilder.setCachePolicy(loginRequest);
+            requestBuilder.setBody(loginRequest);
             requestBuilder.setCacheEnabled(false);
             requestBuilder.setCallback(new LoginStatusCallback(this));
             requestBuilder.setErrorCallback(new LoginMessageCallback(this));
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             RequestBuilder<SmsVerificationResponse> requestBuilder = new RequestBuilder<>("Authentication/CheckVerificationSmsCode", SmsVerificationResponse.class);
             requestBuilder.setMode(OverlayMode.CONTENT);
-            requestBuilder.setCachePolicy(smsCodeRequest);
+            requestBuilder.setBody(smsCodeRequest);
             requestBuilder.setCacheEnabled(false);
             requestBuilder.setCallback(new SmsVerificationCallback(this));
             requestBuilder.setErrorCallback(new LoginMessageCallback(this));
