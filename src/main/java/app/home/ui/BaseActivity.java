@@ -94,12 +94,12 @@ public abstract class BaseActivity extends AppCompatActivity
         private final String url;
         private final Class<K> responseType;
 
-        public RequestBuilder(String s, Class<K> class1)
+        public RequestBuilder(String url, Class<K> responseType)
         {
             overlayType = OverlayMode.CONTENT;
             useCache = true;
-            url = s;
-            responseType = class1;
+            this.url = url;
+            this.responseType = responseType;
         }
 
         public RequestBuilder<K> setMode(OverlayMode overlaymode)
