@@ -4,6 +4,7 @@ import android.app.FragmentTransaction;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -236,10 +238,9 @@ public abstract class BaseActivity extends AppCompatActivity
         // Inflated without attaching so the parent still supplies RelativeLayout.LayoutParams,
         // which the cast below needs.
         View inflate = getLayoutInflater().inflate(layoutResID, relativeLayout, false);
-        // Rule 3 is RelativeLayout.BELOW, so the content starts under the toolbar rather than
-        // behind it.
+        // The content starts under the toolbar rather than behind it.
         if (hasToolbar()) {
-            ((RelativeLayout.LayoutParams) inflate.getLayoutParams()).addRule(3, R.id.toolbar);
+            ((RelativeLayout.LayoutParams) inflate.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.toolbar);
         }
         relativeLayout.addView(inflate);
     }
@@ -249,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * directions.
      */
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        createLayout().addView(view, (params == null || !(params instanceof RelativeLayout.LayoutParams)) ? new RelativeLayout.LayoutParams(-1, -1) : (RelativeLayout.LayoutParams) params);
+        createLayout().addView(view, (params == null || !(params instanceof RelativeLayout.LayoutParams)) ? new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT) : (RelativeLayout.LayoutParams) params);
     }
 
     public void setContentView(View view) {
@@ -278,13 +279,13 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // portrait only
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The shared cache is cleared on every create unless the subclass opts out.
         if (shouldClearCacheOnCreate()) {
             SessionStore.getInstance(this).getCache().clear();
         }
         // keep the soft keyboard hidden on start
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     /**
@@ -315,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity
             // Focus is cleared before the keyboard is hidden. With no focused view, nothing
             // happens.
             currentFocus.clearFocus();
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
@@ -332,7 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only this item id triggers back navigation. All other items go to the superclass.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
@@ -378,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (!exitPending && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             exitPending = true;
             Toast.makeText(this, R.string.double_press_toexit_app, Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(new ExitFlagReset(this), (long) 2000);
+            new Handler().postDelayed(new ExitFlagReset(this), 2000);
             switch (ImageSaver.getTransitionType(getIntent())) {
                 case Modal:
                     return;
@@ -410,12 +411,12 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     private ViewGroup.LayoutParams createLayoutParams( final OverlayMode mode )
     {
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         if( !OverlayMode.WINDOW.equals(mode))
         {
             if (findViewById(R.id.toolbar) != null)
             {
-                layoutparams.addRule(3, R.id.toolbar);
+                layoutparams.addRule(RelativeLayout.BELOW, R.id.toolbar);
             }
         }
         return layoutparams;
@@ -436,8 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity
             return;
         }
 
-        android.view.ViewGroup.LayoutParams layoutparams = createLayoutParams(mode);
-        delayedprogressoverlay.setLayoutParams(layoutparams);
+        delayedprogressoverlay.setLayoutParams(createLayoutParams(mode));
         viewgroup.addView(delayedprogressoverlay);
         // WINDOW also disables the container and locks back presses.
         if (mode == OverlayMode.WINDOW) {
@@ -503,7 +503,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public static void cancelNotifications(Context context) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
     }
 
