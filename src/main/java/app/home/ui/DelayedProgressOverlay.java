@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -26,10 +28,10 @@ public class DelayedProgressOverlay extends FrameLayout
     public int delayMs;
     private BaseTextView messageView;
     private ProgressBar progressBar;
-    private Runnable hideTask;
+    private Runnable pendingTask;
 
     /**
-     * One static handler is shared by all overlays, and each removes only its own hideTask.
+     * One static handler is shared by all overlays, and each removes only its own pendingTask.
      */
     private static Handler handler = new Handler();
 
@@ -48,12 +50,12 @@ public class DelayedProgressOverlay extends FrameLayout
 
         delayMs = 1000;
         progressBar = new ProgressBar(context);
-        FrameLayout.LayoutParams progressParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-        progressParams.gravity = 17;
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        progressParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(progressParams);
         addView(progressBar);
-        setVisibility(4);
-        progressBar.setVisibility(4);
+        setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
         // Registering a click listener makes the overlay clickable, so taps on it do not reach
         // views below.
         setOnClickListener(new OverlayClickListener(this));
@@ -61,7 +63,7 @@ public class DelayedProgressOverlay extends FrameLayout
 
     final void showProgress()
     {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     final void fadeInBackground()
@@ -70,59 +72,59 @@ public class DelayedProgressOverlay extends FrameLayout
         valueanimator.setDuration(300L);
         valueanimator.addUpdateListener(new OverlayAnimatorListener(this));
         valueanimator.start();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     public void setOverlayMode( OverlayMode mode ) {
 
         // Cancels any earlier pending task first, so a mode change never runs two.
-        hideOverlay();
+        reset();
 
         switch (mode) {
             case WINDOW:
             case CONTENT:
                 setBackgroundColor(transparentColor);
-                setVisibility(0);
-                hideTask = new OverlayFadeTask(this);
-                // Only WINDOW blocks touches across the whole activity. hideOverlay clears the
+                setVisibility(View.VISIBLE);
+                pendingTask = new OverlayFadeTask(this);
+                // Only WINDOW blocks touches across the whole activity. reset clears the
                 // block.
                 if (mode == OverlayMode.WINDOW) {
                     ((BaseActivity) getContext()).touchBlocked = true;
                 }
-                handler.postDelayed(hideTask, delayMs);
+                handler.postDelayed(pendingTask, delayMs);
                 return;
             case CONTENT_NOT_READY:
                 setBackgroundColor(whiteColor);
-                setVisibility(0);
-                hideTask = new OverlayShowTask(this);
-                handler.postDelayed(hideTask, delayMs);
+                setVisibility(View.VISIBLE);
+                pendingTask = new OverlayShowTask(this);
+                handler.postDelayed(pendingTask, delayMs);
                 return;
             // NONE leaves the earlier task cancelled, touches unblocked and the overlay hidden.
             default:
-                setVisibility(4);
+                setVisibility(View.INVISIBLE);
                 return;
         }
     }
 
-    public void setMessage(String s) {
+    public void setMessage(String message) {
         // Cancels the pending fade or spinner, so the message replaces the progress display.
-        hideOverlay();
-        setVisibility(0);
+        reset();
+        setVisibility(View.VISIBLE);
         if (messageView == null) {
             messageView = new BaseTextView(getContext(), null);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
-            messageView.setGravity(17);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
+            messageView.setGravity(Gravity.CENTER);
             messageView.setLayoutParams(layoutParams);
             addView(messageView);
         }
-        messageView.setText(s);
+        messageView.setText(message);
     }
 
-    private void hideOverlay() {
+    private void reset() {
         // Also unblocks touches for the whole activity, whatever the mode was.
-        handler.removeCallbacks(hideTask);
-        progressBar.setVisibility(4);
+        handler.removeCallbacks(pendingTask);
+        progressBar.setVisibility(View.INVISIBLE);
         if (messageView != null) {
             messageView.setText(null);
         }
