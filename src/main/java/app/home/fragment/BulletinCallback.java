@@ -10,9 +10,9 @@ final class BulletinCallback implements Callbacks.ResultCallback<CmsArticle>
 {
     final BulletinFragment bulletinFragment;
 
-    BulletinCallback(BulletinFragment listFragment)
+    BulletinCallback(BulletinFragment bulletinFragment)
     {
-        this.bulletinFragment = listFragment;
+        this.bulletinFragment = bulletinFragment;
     }
 
     /**

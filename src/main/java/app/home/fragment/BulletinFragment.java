@@ -85,7 +85,7 @@ public class BulletinFragment extends HomeFragment
             builder.setMode(OverlayMode.CONTENT_NOT_READY);
             builder.setHeaders(map);
             builder.setCallback(new BulletinCallback(this));
-            builder.setErrorCallback(new NewsErrorCallback(this, activity));
+            builder.setErrorCallback(new BulletinErrorCallback(this, activity));
             builder.setContainer(root);
             builder.sendGet();
         }

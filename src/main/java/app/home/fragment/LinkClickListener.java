@@ -24,7 +24,7 @@ final class LinkClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         Uri uri = Uri.parse(urlView.getText().toString());
-        Intent i = new Intent(Intent.ACTION_VIEW).setData(uri);
-        fragment.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
+        fragment.startActivity(intent);
     }
 }

@@ -18,10 +18,10 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener
         this.listFragment = listFragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The item comes from the adapter's getItem, that is the news entry at this position.
-        NewsItem newsItem = (NewsItem) listFragment.listView.getItemAtPosition(i);
+        NewsItem newsItem = (NewsItem) listFragment.listView.getItemAtPosition(position);
 
         //if  there is  data to be  shown
         if(!newsItem.getContent().contentEquals(""))

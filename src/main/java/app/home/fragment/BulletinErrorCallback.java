@@ -7,14 +7,14 @@ import app.network.model.ApiError;
 import app.home.ui.util.MessageUtil;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-final class NewsErrorCallback implements Callbacks.ErrorCallback2
+final class BulletinErrorCallback implements Callbacks.ErrorCallback2
 {
-    final BulletinFragment listFragment;
+    final BulletinFragment bulletinFragment;
     final SecureHomeActivity  activity;
 
-    NewsErrorCallback(BulletinFragment listFragment, SecureHomeActivity activity)
+    BulletinErrorCallback(BulletinFragment bulletinFragment, SecureHomeActivity activity)
     {
-        this.listFragment = listFragment;
+        this.bulletinFragment = bulletinFragment;
         this.activity = activity;
     }
 
