@@ -39,8 +39,7 @@ public class HomePageFragment extends HomeFragment {
     private int pageCount = 2;
 
     public static HomePageFragment newInstance() {
-        HomePageFragment fragment = new HomePageFragment();
-        return fragment;
+        return new HomePageFragment();
     }
 
     @Override
@@ -56,11 +55,9 @@ public class HomePageFragment extends HomeFragment {
         final ViewGroup rootView =
                 (ViewGroup) inflater.inflate(R.layout.layout_fragment_home, container, false);
 
-        final android.support.v7.app.AppCompatActivity host = (SecureHomeActivity) getActivity();
-
         HomeFragment.showTab(HomeFragment.HomeTab.PROFILE);
 
-        bottomNavigation = (BottomNavigation) host.findViewById(R.id.bottom_navigation);
+        bottomNavigation = (BottomNavigation) activity.findViewById(R.id.bottom_navigation);
         bottomNavigation.selectHomePageTab();
 
         bannerPager = (AutoScrollViewPager) rootView.findViewById(R.id.homepage_image_slider);

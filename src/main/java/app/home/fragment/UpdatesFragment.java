@@ -30,8 +30,7 @@ public class UpdatesFragment extends HomeFragment {
     ListView listView;
 
     public static UpdatesFragment newInstance() {
-        UpdatesFragment fragment = new UpdatesFragment();
-        return fragment;
+        return new UpdatesFragment();
     }
 
     private SecureHomeActivity activity;
