@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * An inner class, so send uses this activity's presenter. Defaults are the CONTENT overlay
+     * An inner class, so send uses this activity's requestManager. Defaults are the CONTENT overlay
      * with cache enabled.
      */
     public final class RequestBuilder<K>
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             ViewRequest viewrequest = new ViewRequest(url, requestBody, headers, overlayType, useCache);
             viewrequest.setViewGroup(container);
-            presenter.execute(viewrequest, responseType, callback, errorListener);
+            requestManager.execute(viewrequest, responseType, callback, errorListener);
         }
 
         /**
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             ViewRequest viewrequest = new ViewRequest(url, requestBody, headers, HttpMethod.GET, overlayType, useCache);
             viewrequest.setViewGroup(container);
-            presenter.execute(viewrequest, responseType, callback, errorListener);
+            requestManager.execute(viewrequest, responseType, callback, errorListener);
         }
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * Cancels every request issued through this activity's presenter.
+     * Cancels every request issued through this activity's requestManager.
      */
     protected void onDestroy() {
         super.onDestroy();
@@ -321,7 +321,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void cancelRequests() {
-        this.presenter.cancelAll();
+        this.requestManager.cancelAll();
     }
 
     /**
@@ -393,11 +393,11 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     /**
-     * Must stay declared before presenter. Fields initialize in order, so moving it down would
+     * Must stay declared before requestManager. Fields initialize in order, so moving it down would
      * hand RequestManager a null listener.
      */
     private ErrorHandlerContract listener = new ActivityRequestListener(this);
-    private final RequestManager presenter = new RequestManager(this.listener);
+    private final RequestManager requestManager = new RequestManager(this.listener);
     public boolean touchBlocked = false;
     private UserProfile profile;
     protected Toolbar toolbar;
