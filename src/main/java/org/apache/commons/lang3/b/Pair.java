@@ -7,31 +7,31 @@ import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.builder.CompareToBuilder;
 
 /**
- * Entry made of a left value a() and a right value b(), usable as a Map.Entry and comparable with
+ * Entry made of a left value and a right value, usable as a Map.Entry and comparable with
  * others of its kind.
  */
-public abstract class a_2<L, R> implements Map.Entry<L, R>, Comparable<a_2<L, R>>, Serializable {
+public abstract class Pair<L, R> implements Map.Entry<L, R>, Comparable<Pair<L, R>>, Serializable {
 
-    public abstract L a();
-    public abstract R b();
+    public abstract L getLeft();
+    public abstract R getRight();
 
     @Override
     public final L getKey() {
-        return a();
+        return getLeft();
     }
 
     @Override
     public R getValue() {
-        return b();
+        return getRight();
     }
 
     @Override
-    public int compareTo(final a_2<L, R> other) {
+    public int compareTo(final Pair<L, R> other) {
         final CompareToBuilder compareBuilder = new CompareToBuilder();
 
-        // Left values are passed before right values; the result comes from b_2.
-        compareBuilder.append(a(), other.a());
-        compareBuilder.append(b(), other.b());
+        // Left values are passed before right values; the builder gives the result.
+        compareBuilder.append(getLeft(), other.getLeft());
+        compareBuilder.append(getRight(), other.getRight());
 
         return compareBuilder.toComparison();
     }
@@ -43,7 +43,7 @@ public abstract class a_2<L, R> implements Map.Entry<L, R>, Comparable<a_2<L, R>
             return true;
         }
 
-        // Any Map.Entry with matching key and value counts as equal, not only a_2 instances.
+        // Any Map.Entry with matching key and value counts as equal, not only Pair instances.
         if (obj instanceof Map.Entry<?, ?>) {
             final Map.Entry<L, R> other = (Map.Entry<L, R>) obj;
             return ObjectUtils.equals(getKey(), other.getKey())
@@ -63,6 +63,6 @@ public abstract class a_2<L, R> implements Map.Entry<L, R>, Comparable<a_2<L, R>
 
     @Override
     public String toString() {
-        return "(" + a() + "," + b() + ")";
+        return "(" + getLeft() + "," + getRight() + ")";
     }
 }
