@@ -30,7 +30,7 @@ public class BulletinFragment extends HomeFragment
     BaseTextView textView;
     BaseTextView dateView;
     private String bulletinId;
-    private BaseButton sendButton;
+    private BaseButton backButton;
     private CmsArticle bulletin;
 
     public static BulletinFragment newInstance(CmsArticle bulletin, String bulletinId)
@@ -68,7 +68,7 @@ public class BulletinFragment extends HomeFragment
         titleView = (BaseTextView) root.findViewById(R.id.news_detail_title_text);
         textView = (BaseTextView) root.findViewById(R.id.news_detail_text);
         dateView = (BaseTextView) root.findViewById(R.id.news_detail_date);
-        sendButton = (BaseButton) root.findViewById(R.id.career_button_send);
+        backButton = (BaseButton) root.findViewById(R.id.career_button_send);
 
         bulletin = GsonProvider.getGson().fromJson(getArguments().getString("bulletin"), CmsArticle.class);
         bulletinId = getArguments().getString("bulletinId");
@@ -97,7 +97,7 @@ public class BulletinFragment extends HomeFragment
             dateView.setText(Html.fromHtml(DateFormatter.format(bulletin.getCreateDate())));
         }
 
-        sendButton.setOnClickListener(new BulletinBackListener(this, activity));
+        backButton.setOnClickListener(new BulletinBackListener(this, activity));
 
         return root;
     }

@@ -25,7 +25,7 @@ public class NewsDetailFragment extends HomeFragment
 {
     private BaseTextView titleText;
     private BaseTextView bodyText;
-    private BaseButton sendButton;
+    private BaseButton backButton;
     private FlexboxLayout linkHolder;
     private NewsItem newsItem;
 
@@ -59,7 +59,7 @@ public class NewsDetailFragment extends HomeFragment
         titleText = (BaseTextView) root.findViewById(R.id.news_detail_title_text);
         bodyText = (BaseTextView) root.findViewById(R.id.news_detail_text);
         // The layout's career_button_send button serves here as the back button.
-        sendButton = (BaseButton) root.findViewById(R.id.career_button_send);
+        backButton = (BaseButton) root.findViewById(R.id.career_button_send);
         linkHolder = (FlexboxLayout) root.findViewById(R.id.news_detail_link_holder);
 
         newsItem = GsonProvider.getGson().fromJson(getArguments().getString("newsItem"), NewsItem.class);
@@ -93,7 +93,7 @@ public class NewsDetailFragment extends HomeFragment
             }
         }
 
-        sendButton.setOnClickListener(new BackClickListener(this, activity));
+        backButton.setOnClickListener(new BackClickListener(this, activity));
 
         return root;
     }
