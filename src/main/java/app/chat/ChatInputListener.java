@@ -3,9 +3,11 @@ package app.chat;
 import android.net.Uri;
 import android.util.Log;
 
+import it.dralefen.messaging.listener.MessageInputListener;
+
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class ChatInputListener implements it.dralefen.messaging.a.b_2 {
+class ChatInputListener implements MessageInputListener {
     final ConversationFragment fragCompanion;
 
     ChatInputListener(ConversationFragment frag) {
@@ -13,7 +15,7 @@ class ChatInputListener implements it.dralefen.messaging.a.b_2 {
     }
 
     @Override
-    public void a(String input) {
+    public void onTextSent(String input) {
         Log.d("inf","******************************** " + input);
         // Input made only of spaces is not sent. Other whitespace, such as tabs or newlines, is
         // not stripped.
@@ -24,7 +26,7 @@ class ChatInputListener implements it.dralefen.messaging.a.b_2 {
     }
 
     @Override
-    public void a(Uri uri) {
+    public void onFilePicked(Uri uri) {
         // A picked URI is only logged; nothing is sent.
         Log.d("inf","******************************** " + uri);
     }

@@ -15,9 +15,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import it.dralefen.messaging.DralefenMessagingFragment;
-import it.dralefen.messaging.b.b_2;
-import it.dralefen.messaging.b.c_2;
-import it.dralefen.messaging.b.d_2;
+import it.dralefen.messaging.model.ChatMessage;
+import it.dralefen.messaging.model.MessageSide;
+import it.dralefen.messaging.model.TextMessage;
 
 import java.util.ArrayList;
 
@@ -49,22 +49,22 @@ public class ConversationFragment extends HomeFragment {
      * Each server message becomes a chat bubble with plain text, a sender side and a formatted
      * time.
      */
-    private ArrayList<b_2> convertMessages(ConversationList conversationList) {
+    private ArrayList<ChatMessage> convertMessages(ConversationList conversationList) {
 
-        ArrayList<b_2> messageList = new ArrayList<b_2>();
+        ArrayList<ChatMessage> messageList = new ArrayList<ChatMessage>();
         for (Message act : conversationList.getConversationInfos()) {
 
-            d_2 mess = new d_2();
+            TextMessage mess = new TextMessage();
             String msg = act.getMessage();
-            mess.d(Html.fromHtml(msg).toString());
+            mess.setText(Html.fromHtml(msg).toString());
             // message type 2 comes from the other user, 1 from the local user
             if (act.getMessageType() == 2)
-                mess.a(c_2.EXTERNAL_USER);
+                mess.setSide(MessageSide.EXTERNAL_USER);
             // A message type other than 1 or 2 sets no sender side.
             if (act.getMessageType() == 1)
-                mess.a(c_2.LOCAL_USER);
-            mess.a("");
-            mess.a(DateFormatter.formatDateTime(act.getCreateDate()));
+                mess.setSide(MessageSide.LOCAL_USER);
+            mess.setDate("");
+            mess.setDate(DateFormatter.formatDateTime(act.getCreateDate()));
 
             messageList.add(mess);
         }
@@ -75,7 +75,7 @@ public class ConversationFragment extends HomeFragment {
     DralefenMessagingFragment messagingFragment;
 
     private boolean paused;
-    ArrayList<b_2> messages;
+    ArrayList<ChatMessage> messages;
 
     private BaseTextView toolbarTitle;
 
@@ -189,13 +189,13 @@ public class ConversationFragment extends HomeFragment {
 
         // The messaging fragment must already be in the activity under this id.
         messagingFragment = (DralefenMessagingFragment) getActivity().getFragmentManager().findFragmentById(R.id.messaging_fragment);
-        messagingFragment.a(false);
+        messagingFragment.setPickEnabled(false);
         // Messages come from the static conversation set by the latest newInstance call, or by the
         // arguments above.
         messages = convertMessages(conversation);
-        messagingFragment.b(messages);
+        messagingFragment.setMessages(messages);
 
-        messagingFragment.a(new ChatInputListener(this));
+        messagingFragment.setInputListener(new ChatInputListener(this));
 
         return view;
     }
@@ -205,7 +205,7 @@ public class ConversationFragment extends HomeFragment {
      */
     public void updateMessages(ConversationList conversationList) {
         messages = convertMessages(conversationList);
-        messagingFragment.b(messages);
+        messagingFragment.setMessages(messages);
     }
 
     /**
@@ -214,11 +214,11 @@ public class ConversationFragment extends HomeFragment {
      */
     public void sendExternalMessage(String message, String date) {
         if (messagingFragment != null) {
-            d_2 mess = new d_2();
-            mess.d(message);
-            mess.a(DateFormatter.formatDateTime(date));
-            mess.a(c_2.EXTERNAL_USER);
-            messagingFragment.a(mess);
+            TextMessage mess = new TextMessage();
+            mess.setText(message);
+            mess.setDate(DateFormatter.formatDateTime(date));
+            mess.setSide(MessageSide.EXTERNAL_USER);
+            messagingFragment.addMessage(mess);
         }
     }
 }

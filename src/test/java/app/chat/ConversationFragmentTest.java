@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.home.fragment.HomePageFragment;
 import app.model.UserInfo;
 import app.profile.ui.OtherProfileFragment;
-import it.dralefen.messaging.b.b_2;
-import it.dralefen.messaging.b.c_2;
+import it.dralefen.messaging.model.ChatMessage;
+import it.dralefen.messaging.model.MessageSide;
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import microsoft.aspnet.signalr.client.hubs.HubProxy;
 import testsupport.HomeTest;
@@ -58,8 +58,8 @@ public class ConversationFragmentTest extends HomeTest {
         SecureHomeActivity.openDirectedConversation(2, "http://127.0.0.1:" + backend.port() + "/files/user2.png", "Mehmet Demir");
     }
 
-    private static void assertBubble(ListView list, int position, c_2 side, String text) {
-        b_2 bubble = (b_2) list.getAdapter().getItem(position);
+    private static void assertBubble(ListView list, int position, MessageSide side, String text) {
+        ChatMessage bubble = (ChatMessage) list.getAdapter().getItem(position);
         assertEquals(side, bubble.getSide());
         assertEquals(text, bubble.getText());
     }
@@ -75,8 +75,8 @@ public class ConversationFragmentTest extends HomeTest {
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.toolbar_logo).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_other_profilepic).getVisibility());
-        assertBubble(list, 0, c_2.LOCAL_USER, "Merhaba Mehmet Bey, toplantı saat kaçta?");
-        assertBubble(list, 1, c_2.EXTERNAL_USER, "Saat 14:00'te, 3. kattaki salonda.");
+        assertBubble(list, 0, MessageSide.LOCAL_USER, "Merhaba Mehmet Bey, toplantı saat kaçta?");
+        assertBubble(list, 1, MessageSide.EXTERNAL_USER, "Saat 14:00'te, 3. kattaki salonda.");
 
         home.findViewById(R.id.toolbar_other_profilepic).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof OtherProfileFragment);
@@ -106,12 +106,12 @@ public class ConversationFragmentTest extends HomeTest {
         ((EditText) home.findViewById(R.id.dralefen_input)).setText("Geliyorum.");
         home.findViewById(R.id.dralefen_send).performClick();
         assertEquals(4, list.getAdapter().getCount());
-        assertBubble(list, 3, c_2.LOCAL_USER, "Geliyorum.");
+        assertBubble(list, 3, MessageSide.LOCAL_USER, "Geliyorum.");
         TestApp.waitUntil(() -> received.contains("Geliyorum."));
 
         hub.invoke("Call_SendPrivateMessage", mehmet, 1, "Görüşürüz.").get();
         TestApp.waitUntil(() -> list.getAdapter().getCount() == 5);
-        assertBubble(list, 4, c_2.EXTERNAL_USER, "Görüşürüz.");
+        assertBubble(list, 4, MessageSide.EXTERNAL_USER, "Görüşürüz.");
 
         // elsewhere in the app a message only counts on the chat tab
         home.findViewById(R.id.tab_bottom_homepage).performClick();
@@ -172,6 +172,6 @@ public class ConversationFragmentTest extends HomeTest {
         app.pause().stop();
         hub.invoke("Call_SendPrivateMessage", elsewhere, 2, "Başlayın.").get();
         app.restart().resume();
-        assertBubble(bubbles(home, 5), 4, c_2.LOCAL_USER, "Başlayın.");
+        assertBubble(bubbles(home, 5), 4, MessageSide.LOCAL_USER, "Başlayın.");
     }
 }

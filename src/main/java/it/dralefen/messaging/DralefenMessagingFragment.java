@@ -10,9 +10,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import it.dralefen.messaging.b.b_2;
-import it.dralefen.messaging.b.c_2;
-import it.dralefen.messaging.b.d_2;
+import it.dralefen.messaging.listener.MessageInputListener;
+import it.dralefen.messaging.model.ChatMessage;
+import it.dralefen.messaging.model.MessageSide;
+import it.dralefen.messaging.model.TextMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
  * listener. ConversationFragment, whose layout holds it, removes it when its own view is destroyed.
  */
 public class DralefenMessagingFragment extends Fragment implements View.OnClickListener {
-    private final List<b_2> messages = new ArrayList<>();
+    private final List<ChatMessage> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
-    private it.dralefen.messaging.a.b_2 inputListener;
+    private MessageInputListener inputListener;
     private boolean pickEnabled;
     private EditText input;
     private View pickButton;
@@ -50,21 +51,21 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
      * Shows or hides the button for picking a file to send; the app keeps it hidden, and no pick is
      * handled here.
      */
-    public void a(boolean enabled) {
+    public void setPickEnabled(boolean enabled) {
         pickEnabled = enabled;
         if (pickButton != null) {
             pickButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
         }
     }
 
-    public void a(it.dralefen.messaging.a.b_2 listener) {
+    public void setInputListener(MessageInputListener listener) {
         inputListener = listener;
     }
 
     /**
      * Replaces every shown bubble with the given messages.
      */
-    public void b(List<b_2> list) {
+    public void setMessages(List<ChatMessage> list) {
         messages.clear();
         messages.addAll(list);
         adapter.notifyDataSetChanged();
@@ -73,7 +74,7 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
     /**
      * Adds one bubble at the end.
      */
-    public void a(b_2 message) {
+    public void addMessage(ChatMessage message) {
         messages.add(message);
         adapter.notifyDataSetChanged();
     }
@@ -85,14 +86,14 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
             return;
         }
         input.setText("");
-        d_2 own = new d_2();
-        own.d(text);
-        own.a(c_2.LOCAL_USER);
+        TextMessage own = new TextMessage();
+        own.setText(text);
+        own.setSide(MessageSide.LOCAL_USER);
         // the same "dd.MM.yyyy HH:mm" form the app gives the other bubbles
-        own.a(new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(new Date()));
-        a(own);
+        own.setDate(new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(new Date()));
+        addMessage(own);
         if (inputListener != null) {
-            inputListener.a(text);
+            inputListener.onTextSent(text);
         }
     }
 
@@ -103,7 +104,7 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
         }
 
         @Override
-        public b_2 getItem(int position) {
+        public ChatMessage getItem(int position) {
             return messages.get(position);
         }
 
@@ -119,7 +120,7 @@ public class DralefenMessagingFragment extends Fragment implements View.OnClickL
 
         @Override
         public int getItemViewType(int position) {
-            return getItem(position).getSide() == c_2.LOCAL_USER ? 0 : 1;
+            return getItem(position).getSide() == MessageSide.LOCAL_USER ? 0 : 1;
         }
 
         @Override

@@ -1,21 +1,21 @@
-package it.dralefen.messaging.b;
+package it.dralefen.messaging.model;
 
 /**
  * One message bubble: its side and the time text shown under it.
  */
-public abstract class b_2 {
-    private c_2 side;
+public abstract class ChatMessage {
+    private MessageSide side;
     private String date;
 
-    public void a(c_2 side) {
+    public void setSide(MessageSide side) {
         this.side = side;
     }
 
-    public void a(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
-    public c_2 getSide() {
+    public MessageSide getSide() {
         return side;
     }
 

@@ -1,9 +1,9 @@
-package it.dralefen.messaging.b;
+package it.dralefen.messaging.model;
 
 /**
  * Which side of the conversation a message bubble belongs to.
  */
-public enum c_2 {
+public enum MessageSide {
     LOCAL_USER,
     EXTERNAL_USER
 }

@@ -1,12 +1,12 @@
-package it.dralefen.messaging.b;
+package it.dralefen.messaging.model;
 
 /**
  * A text message bubble.
  */
-public class d_2 extends b_2 {
+public class TextMessage extends ChatMessage {
     private String text;
 
-    public void d(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
