@@ -8,10 +8,10 @@ import it.dralefen.messaging.listener.MessageInputListener;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 class ChatInputListener implements MessageInputListener {
-    final ConversationFragment fragCompanion;
+    final ConversationFragment fragment;
 
-    ChatInputListener(ConversationFragment frag) {
-        this.fragCompanion = frag;
+    ChatInputListener(ConversationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,10 +9,10 @@ import app.profile.ui.OtherProfileFragment;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 class HeaderClickListener implements View.OnClickListener {
-    final ConversationFragment fragCompanion;
+    final ConversationFragment fragment;
 
-    HeaderClickListener(ConversationFragment frag) {
-        this.fragCompanion = frag;
+    HeaderClickListener(ConversationFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -20,7 +20,7 @@ class HeaderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragCompanion.addFragment(OtherProfileFragment.newInstance(
+        fragment.addFragment(OtherProfileFragment.newInstance(
                 Integer.toString(SecureHomeActivity.selectedUserId)), R.id.home_fragment_container);
     }
 }
