@@ -79,7 +79,7 @@ public class ChatDirectoryFragment extends HomeFragment {
 			requestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
 			requestBuilder.setHeaders(headerMap);
 			requestBuilder.setCallback(new DirectoryListCallback(this));
-			requestBuilder.setErrorCallback(new OpenChatCallback(this, activity));
+			requestBuilder.setErrorCallback(new DirectoryListErrorCallback(this, activity));
 			requestBuilder.setContainer(view);
 			requestBuilder.sendGet();
 		}

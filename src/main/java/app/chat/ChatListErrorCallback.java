@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Error callback for ChatListFragment requests; it takes no action.
  */
-class ChatListCallback implements Callbacks.ErrorCallback2 {
+class ChatListErrorCallback implements Callbacks.ErrorCallback2 {
 	final ChatListFragment fragment;
 
-	ChatListCallback(ChatListFragment fragment) {
+	ChatListErrorCallback(ChatListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -198,7 +198,7 @@ public class ChatListFragment extends HomeFragment {
                     activity.new RequestBuilder<>("Message/GetUserChatMessage", Inbox[].class);
             builder.setMode(OverlayMode.CONTENT_NOT_READY);
             builder.setCallback(new ChatUsersCallback(this));
-            builder.setErrorCallback(new ChatListCallback(this));
+            builder.setErrorCallback(new ChatListErrorCallback(this));
             builder.setContainer(view);
             builder.sendGet();
         } else {

@@ -8,12 +8,12 @@ import java.util.List;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class OpenChatCallback implements Callbacks.ErrorCallback2 {
+class DirectoryListErrorCallback implements Callbacks.ErrorCallback2 {
 
 	final ChatDirectoryFragment fragment;
 	final SecureHomeActivity activity;
 
-	OpenChatCallback(ChatDirectoryFragment fragment, SecureHomeActivity activity) {
+	DirectoryListErrorCallback(ChatDirectoryFragment fragment, SecureHomeActivity activity) {
 		this.fragment = fragment;
 		this.activity = activity;
 	}

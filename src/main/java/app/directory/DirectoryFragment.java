@@ -80,7 +80,7 @@ public class DirectoryFragment extends HomeFragment {
             builder.setMode(OverlayMode.CONTENT_NOT_READY);
             builder.setHeaders(headers);
             builder.setCallback(new UsersLoadCallback(this));
-            builder.setErrorCallback(new FirstItemCallback(this, secureHomeActivity));
+            builder.setErrorCallback(new UsersLoadErrorCallback(this, secureHomeActivity));
             builder.setContainer(fragmentContainer);
             builder.sendGet();
         }

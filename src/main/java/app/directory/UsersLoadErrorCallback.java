@@ -8,11 +8,11 @@ import java.util.List;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class FirstItemCallback implements Callbacks.ErrorCallback2 {
+class UsersLoadErrorCallback implements Callbacks.ErrorCallback2 {
     final DirectoryFragment fragment;
     final SecureHomeActivity activity;
 
-    FirstItemCallback(DirectoryFragment fragment, SecureHomeActivity activity) {
+    UsersLoadErrorCallback(DirectoryFragment fragment, SecureHomeActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
@@ -21,7 +21,6 @@ class FirstItemCallback implements Callbacks.ErrorCallback2 {
     public void onResult(List<ApiError> errors) {
         // Only the first error is shown, and an empty list would throw IndexOutOfBoundsException
         // here, so at least one error is required.
-        final ApiError firstItem = errors.get(0);
-        MessageUtil.showMessage(this.activity, firstItem.getMessage());
+        MessageUtil.showMessage(this.activity, errors.get(0).getMessage());
     }
 }
