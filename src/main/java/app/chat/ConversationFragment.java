@@ -52,19 +52,19 @@ public class ConversationFragment extends HomeFragment {
     private ArrayList<ChatMessage> convertMessages(ConversationList conversationList) {
 
         ArrayList<ChatMessage> messageList = new ArrayList<ChatMessage>();
-        for (Message act : conversationList.getConversationInfos()) {
+        for (Message message : conversationList.getConversationInfos()) {
 
             TextMessage mess = new TextMessage();
-            String msg = act.getMessage();
+            String msg = message.getMessage();
             mess.setText(Html.fromHtml(msg).toString());
             // message type 2 comes from the other user, 1 from the local user
-            if (act.getMessageType() == 2)
+            if (message.getMessageType() == 2)
                 mess.setSide(MessageSide.EXTERNAL_USER);
             // A message type other than 1 or 2 sets no sender side.
-            if (act.getMessageType() == 1)
+            if (message.getMessageType() == 1)
                 mess.setSide(MessageSide.LOCAL_USER);
             mess.setDate("");
-            mess.setDate(DateFormatter.formatDateTime(act.getCreateDate()));
+            mess.setDate(DateFormatter.formatDateTime(message.getCreateDate()));
 
             messageList.add(mess);
         }
@@ -162,9 +162,8 @@ public class ConversationFragment extends HomeFragment {
         activity.cancelRequests();
         HomeFragment.showTab(HomeFragment.HomeTab.OTHERPROFILE);
 
-        SecureHomeActivity ctx = (SecureHomeActivity) getActivity();
-        ImageView logo=(ImageView) ctx.findViewById(R.id.toolbar_logo);
-        toolbarTitle = (BaseTextView) ctx.findViewById(R.id.toolbar_chat_conversation_name);
+        ImageView logo=(ImageView) activity.findViewById(R.id.toolbar_logo);
+        toolbarTitle = (BaseTextView) activity.findViewById(R.id.toolbar_chat_conversation_name);
         // The logo may be absent. The title view is assumed to exist.
         if(logo!=null)
             logo.setVisibility(View.GONE);
