@@ -239,15 +239,15 @@ public class ChatListFragment extends HomeFragment {
     public void setChats(Inbox[] inbox) {
         chats = new ArrayList<>(Arrays.asList(inbox));
         // 9999999 marks "no entry found"; the entry matching the current user is dropped
-        int temp = 9999999;
+        int ownIndex = 9999999;
         // If several entries match, only the last matching index is kept and removed.
         for (int i = 0; i < chats.size(); i++) {
             if (chats.get(i).getUser().getUserId() == SecureHomeActivity.currentUserType) {
-                temp=i;
+                ownIndex=i;
             }
         }
-        if (temp!=9999999) {
-            chats.remove(temp);
+        if (ownIndex!=9999999) {
+            chats.remove(ownIndex);
         }
         adapter = new ChatListAdapter(getContext(), chats);
         // Before onCreateView has run, recyclerView is null. In that case an error message is
