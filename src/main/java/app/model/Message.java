@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class Message {
 
     @SerializedName("CreateDatePresent")
-    private String CreateDatePresent;
+    private String createDatePresent;
 
     @SerializedName("CreateDate")
     private String createDate;
