@@ -49,7 +49,7 @@ public class SignalRFuture<V> {
             complete = true;
         }
         latch.countDown();
-        for (Action<V> a : actions) run(a);
+        for (Action<V> action : actions) run(action);
     }
 
     /** Completes with an error (client side). */
@@ -60,7 +60,7 @@ public class SignalRFuture<V> {
             complete = true;
         }
         latch.countDown();
-        for (ErrorCallback c : errorCallbacks) c.onError(t);
+        for (ErrorCallback callback : errorCallbacks) callback.onError(t);
     }
 
     /** An action that throws is reported to the error callbacks. */
@@ -68,7 +68,7 @@ public class SignalRFuture<V> {
         try {
             action.run(result);
         } catch (Exception e) {
-            for (ErrorCallback c : new ArrayList<>(errorCallbacks)) c.onError(e);
+            for (ErrorCallback callback : new ArrayList<>(errorCallbacks)) callback.onError(e);
         }
     }
 }

@@ -48,8 +48,8 @@ public class HubConnection {
     private ExecutorService sender;
 
     public HubConnection(String url) {
-        String u = System.getProperty("signalr.hub.url", url);
-        this.url = u.endsWith("/") ? u.substring(0, u.length() - 1) : u;
+        String address = System.getProperty("signalr.hub.url", url);
+        this.url = address.endsWith("/") ? address.substring(0, address.length() - 1) : address;
     }
 
     public HubProxy createHubProxy(String hubName) {
@@ -164,9 +164,9 @@ public class HubConnection {
                 JsonObject event = e.getAsJsonObject();
                 List<HubProxy> all;
                 synchronized (proxies) { all = new ArrayList<>(proxies); }
-                for (HubProxy p : all) {
+                for (HubProxy proxy : all) {
                     try {
-                        p.dispatch(event.get("method").getAsString(), event.getAsJsonArray("args"));
+                        proxy.dispatch(event.get("method").getAsString(), event.getAsJsonArray("args"));
                     } catch (RuntimeException ex) {
                         logger.log("handler of " + event.get("method") + " failed: " + ex);
                         ex.printStackTrace();
@@ -178,17 +178,17 @@ public class HubConnection {
 
     /** One request; the body of a 2xx answer, else an IOException with the status and body. */
     private static String http(String method, String address, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
-        c.setRequestMethod(method);
-        c.setConnectTimeout(15000);
-        c.setReadTimeout(90000);
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setRequestMethod(method);
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(90000);
         if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
         }
-        int status = c.getResponseCode();
-        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        int status = connection.getResponseCode();
+        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         if (in != null) try (InputStream i = in) {
             byte[] buf = new byte[8192];

@@ -38,11 +38,11 @@ public class HubProxy {
     }
 
     void dispatch(String eventName, JsonArray args) {
-        Listener l = listeners.get(eventName.toLowerCase(Locale.ROOT));
-        if (l != null) l.run(args == null ? new JsonArray() : args);
+        Listener listener = listeners.get(eventName.toLowerCase(Locale.ROOT));
+        if (listener != null) listener.run(args == null ? new JsonArray() : args);
     }
 
-    private static <T> T arg(JsonArray args, int i, Class<T> type) {
-        return i < args.size() ? HubConnection.GSON.fromJson(args.get(i), type) : null;
+    private static <T> T arg(JsonArray args, int index, Class<T> type) {
+        return index < args.size() ? HubConnection.GSON.fromJson(args.get(index), type) : null;
     }
 }
