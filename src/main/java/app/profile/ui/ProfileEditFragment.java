@@ -444,14 +444,14 @@ public class ProfileEditFragment extends HomeFragment {
             }
             // bao is non-null only when one of the four branches ran. Base64.DEFAULT inserts line
             // breaks in the encoded text. The request expects a Boolean, shows the content
-            // overlay, and hands the reply to ProfileUpdateCallback2.
+            // overlay, and hands the reply to ImageUploadCallback.
             if (bao != null) {
                 String base64 = Base64.encodeToString(bao.toByteArray(), Base64.DEFAULT);
                 imageUploadBody.setImageData(base64);
                 BaseActivity.RequestBuilder<Boolean> reqBuilder = activity.new RequestBuilder<>("UserProfile/UploadUserImage", Boolean.class);
                 reqBuilder.setMode(OverlayMode.CONTENT);
                 reqBuilder.setCachePolicy(imageUploadBody);
-                reqBuilder.setCallback(new ProfileUpdateCallback2(this));
+                reqBuilder.setCallback(new ImageUploadCallback(this));
                 reqBuilder.send();
             }
 

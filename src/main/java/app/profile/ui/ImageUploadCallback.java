@@ -5,12 +5,13 @@ import app.home.ui.Callbacks.ResultCallback;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 /**
- * Shows the success message only when the update reports true. Does nothing on false.
+ * Reply to a profile or cover picture upload: shows the success message only when the upload
+ * reports true. Does nothing on false.
  */
-class ProfileUpdateCallback2 implements ResultCallback<Boolean> {
+class ImageUploadCallback implements ResultCallback<Boolean> {
     final ProfileEditFragment fragment;
 
-    ProfileUpdateCallback2(ProfileEditFragment fragment) {
+    ImageUploadCallback(ProfileEditFragment fragment) {
         this.fragment = fragment;
     }
 
