@@ -6,25 +6,21 @@ import app.home.ui.Callbacks.ResultCallback;
 import app.home.ui.util.MessageUtil;
 
 class ProfileUpdateCallback implements ResultCallback<Boolean> {
-    /**
-     * Despite its name, this holds the click listener; its own fragment field is the
-     * ProfileEditFragment.
-     */
-    final UpdateProfileClickListener fragment;
+    final UpdateProfileClickListener listener;
 
-    ProfileUpdateCallback(UpdateProfileClickListener fragment) {
+    ProfileUpdateCallback(UpdateProfileClickListener listener) {
 
-        this.fragment = fragment;
+        this.listener = listener;
     }
 
     @Override
     public void onResult(Boolean result) {
         // A false result shows nothing. A null result throws NullPointerException on unboxing.
         if(result) {
-            MessageUtil.showToast(fragment.fragment.activity, R.string.profile_info_successfull_update);
+            MessageUtil.showToast(listener.fragment.activity, R.string.profile_info_successfull_update);
             // On success a fresh ProfileFragment is added, which reloads the profile from the
             // server.
-            fragment.fragment.addFragment(ProfileFragment.newInstance(), R.id.home_fragment_container);
+            listener.fragment.addFragment(ProfileFragment.newInstance(), R.id.home_fragment_container);
         }
     }
 }
