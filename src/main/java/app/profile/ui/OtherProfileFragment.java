@@ -169,8 +169,7 @@ public class OtherProfileFragment extends HomeFragment {
         // The binder writes into the fields looked up above, so every lookup must finish before
         // sendGet.
         profileListRequestBuilder.setCallback(new ProfileViewBinder(this));
-        // Errors go to FirstItemOpener, not to the toast-style handler that ProfileFragment uses.
-        profileListRequestBuilder.setErrorCallback(new FirstItemOpener(this, activity));
+        profileListRequestBuilder.setErrorCallback(new OtherProfileErrorCallback(this, activity));
         profileListRequestBuilder.setContainer(viewGroup);
         profileListRequestBuilder.sendGet();
 

@@ -155,7 +155,7 @@ public class ProfileFragment extends HomeFragment {
         placeListRequestBuilder.setCacheEnabled(false);
         // The callback writes into the fields above, so every lookup must finish before sendGet.
         placeListRequestBuilder.setCallback(new ProfileDataCallback(this));
-        placeListRequestBuilder.setErrorCallback(new ProfileListCallback(this, activity));
+        placeListRequestBuilder.setErrorCallback(new ProfileErrorCallback(this, activity));
         placeListRequestBuilder.setContainer(viewGroup);
         placeListRequestBuilder.sendGet();
 

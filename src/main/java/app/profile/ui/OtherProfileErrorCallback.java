@@ -8,13 +8,14 @@ import app.network.model.ApiError;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
- * Shows only the message of the first ApiError, so the list must hold at least one item.
+ * Error handler for OtherProfileFragment's profile request. Shows only the message of the first
+ * ApiError, so the list must hold at least one item.
  */
-class FirstItemOpener implements Callbacks.ErrorCallback2 {
+class OtherProfileErrorCallback implements Callbacks.ErrorCallback2 {
     final OtherProfileFragment fragment;
     final SecureHomeActivity activity;
 
-    FirstItemOpener(OtherProfileFragment fragment, SecureHomeActivity activity) {
+    OtherProfileErrorCallback(OtherProfileFragment fragment, SecureHomeActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 /**
  * Error handler for ProfileFragment's profile request.
  */
-class ProfileListCallback implements ErrorCallback2 {
+class ProfileErrorCallback implements ErrorCallback2 {
     final ProfileFragment fragment;
     final SecureHomeActivity activity;
 
-    ProfileListCallback(ProfileFragment fragment, SecureHomeActivity activity) {
+    ProfileErrorCallback(ProfileFragment fragment, SecureHomeActivity activity) {
 
         this.fragment = fragment;
         this.activity = activity;
