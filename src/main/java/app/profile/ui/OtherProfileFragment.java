@@ -33,7 +33,7 @@ public class OtherProfileFragment extends HomeFragment {
     BaseTextView username;
     BaseTextView title;
     BaseTextView department;
-    RelativeLayout editButtonContainer;
+    RelativeLayout messageButtonContainer;
     private RelativeLayout logoutButtonContainer;
     BaseTextView onMyMind;
     BaseTextView startDate;
@@ -108,7 +108,7 @@ public class OtherProfileFragment extends HomeFragment {
         username = (BaseTextView)viewGroup.findViewById(R.id.profile_username);
         title = (BaseTextView)viewGroup.findViewById(R.id.profile_title);
         department = (BaseTextView)viewGroup.findViewById(R.id.profile_department);
-        editButtonContainer = (RelativeLayout)viewGroup.findViewById(R.id.profile_edit_button_container);
+        messageButtonContainer = (RelativeLayout)viewGroup.findViewById(R.id.profile_edit_button_container);
         logoutButtonContainer = (RelativeLayout)viewGroup.findViewById(R.id.profile_logout_button_container);
 
         onMyMind = (BaseTextView)viewGroup.findViewById(R.id.profile_onmymind);

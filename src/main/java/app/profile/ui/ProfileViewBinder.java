@@ -38,10 +38,10 @@ class ProfileViewBinder implements Callbacks.ResultCallback<ProfileData> {
         fragment.title.setText(profileData.getTask());
         fragment.department.setText(profileData.getDepartment());
 
-        // A surname equal to the literal "Yol Yardım" hides the edit button container. getSurname
+        // A surname equal to the literal "Yol Yardım" hides the message button. getSurname
         // must be non-null here.
         if (profileData.getSurname().toString().contentEquals("Yol Yardım")) {
-            fragment.editButtonContainer.setVisibility(View.GONE);
+            fragment.messageButtonContainer.setVisibility(View.GONE);
         }
 
         if (profileData.getPostStatusText() == null || profileData.getPostStatusText().contentEquals("")) {
@@ -157,7 +157,7 @@ class ProfileViewBinder implements Callbacks.ResultCallback<ProfileData> {
         }
         // Replaces the container's click handler only after the data has loaded, because the
         // handler needs this ProfileData.
-        fragment.editButtonContainer.setOnClickListener(new DepartmentClickListener(this, profileData));
+        fragment.messageButtonContainer.setOnClickListener(new SendMessageClickListener(this, profileData));
 
     }
 }

@@ -9,11 +9,11 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
  * Opens a direct conversation with the shown user. binder.fragment.userId must parse as an int, or
  * the click throws NumberFormatException.
  */
-class DepartmentClickListener implements View.OnClickListener {
+class SendMessageClickListener implements View.OnClickListener {
     final ProfileViewBinder binder;
     final ProfileData profileData;
 
-    DepartmentClickListener(ProfileViewBinder binder, ProfileData profileData) {
+    SendMessageClickListener(ProfileViewBinder binder, ProfileData profileData) {
         this.binder = binder;
         this.profileData = profileData;
     }
