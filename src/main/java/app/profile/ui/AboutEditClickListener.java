@@ -37,7 +37,7 @@ class AboutEditClickListener implements View.OnClickListener {
         conf.setHideValues(!owner.aboutView.getText().toString().isEmpty());
         QuotationEditDialog dialog = new QuotationEditDialog(owner.activity, conf);
         // Replaced on every click, so the fragment keeps only the latest dialog's listener.
-        owner.loader = new OnFieldResultListener(this);
+        owner.loader = new AboutResultListener(this);
         dialog.createDialog(owner.activity, owner.loader);
     }
 }

@@ -7,10 +7,10 @@ import app.profile.dialog.QuotationEditDialog;
 /**
  * Applies the about dialog's result to the view and the profile.
  */
-class OnFieldResultListener implements QuotationEditDialog.QuotationCallback {
+class AboutResultListener implements QuotationEditDialog.QuotationCallback {
     final AboutEditClickListener parent;
 
-    OnFieldResultListener(AboutEditClickListener parent) {
+    AboutResultListener(AboutEditClickListener parent) {
         this.parent = parent;
     }
 
