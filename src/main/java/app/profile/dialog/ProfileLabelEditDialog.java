@@ -51,7 +51,7 @@ public class ProfileLabelEditDialog extends Dialog{
         // Both listeners read profileInfo when clicked with a callback set, so the config must not
         // be null then.
         okButton.setOnClickListener(new TextInputOkClickListener(this,callback,dialog));
-        hideButton.setOnClickListener(new ConfirmClickListener(this,callback,dialog));
+        hideButton.setOnClickListener(new LabelHideClickListener(this,callback,dialog));
         dialog.show();
         return dialog;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Hide button listener of the label dialog. It always reports true, then cancels the dialog, even
  * with no callback.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class LabelHideClickListener implements View.OnClickListener {
     final ProfileLabelEditDialog owner;
     final ProfileLabelEditDialog.ProfileLabelCallback callback;
     final Dialog dialog;
 
-    ConfirmClickListener(ProfileLabelEditDialog profileLabelEditDialog, ProfileLabelEditDialog.ProfileLabelCallback profileLabelCallback, Dialog dialog) {
+    LabelHideClickListener(ProfileLabelEditDialog profileLabelEditDialog, ProfileLabelEditDialog.ProfileLabelCallback profileLabelCallback, Dialog dialog) {
         super();
         owner = profileLabelEditDialog;
         callback = profileLabelCallback;
