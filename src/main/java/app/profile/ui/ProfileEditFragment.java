@@ -359,7 +359,7 @@ public class ProfileEditFragment extends HomeFragment {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle("Resim seçimi");
         alertDialog.setPositiveButton(R.string.profile_change_picture_from_camera, new PhotoCaptureListener(this, layout, activity));
-        alertDialog.setNegativeButton(R.string.profile_change_picture_from_gallery, new PhotoSourceDialogListener(this, activity, layout));
+        alertDialog.setNegativeButton(R.string.profile_change_picture_from_gallery, new PhotoPickListener(this, activity, layout));
         alertDialog.setIcon(R.drawable.ic_editphoto);
         alertDialog.show();
 

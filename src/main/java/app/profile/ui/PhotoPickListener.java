@@ -9,14 +9,17 @@ import android.widget.RelativeLayout;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
+/**
+ * Opens the gallery to pick a new profile or cover photo, asking for the storage permission first.
+ */
+class PhotoPickListener implements DialogInterface.OnClickListener {
 
     final ProfileEditFragment owner;
     final RelativeLayout      layout;
     final SecureHomeActivity  activity;
 
-    PhotoSourceDialogListener(ProfileEditFragment owner, SecureHomeActivity activity,
-                              RelativeLayout layout) {
+    PhotoPickListener(ProfileEditFragment owner, SecureHomeActivity activity,
+                      RelativeLayout layout) {
         this.owner = owner;
         this.activity = activity;
         this.layout = layout;
