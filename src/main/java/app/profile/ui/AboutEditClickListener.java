@@ -10,7 +10,7 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 /**
  * Opens the about editor prefilled with the current about text; the result comes back through the
- * listener kept in owner.loader.
+ * listener kept in owner.quotationCallback.
  */
 class AboutEditClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ class AboutEditClickListener implements View.OnClickListener {
         conf.setHideValues(!owner.aboutView.getText().toString().isEmpty());
         QuotationEditDialog dialog = new QuotationEditDialog(owner.activity, conf);
         // Replaced on every click, so the fragment keeps only the latest dialog's listener.
-        owner.loader = new AboutResultListener(this);
-        dialog.createDialog(owner.activity, owner.loader);
+        owner.quotationCallback = new AboutResultListener(this);
+        dialog.createDialog(owner.activity, owner.quotationCallback);
     }
 }

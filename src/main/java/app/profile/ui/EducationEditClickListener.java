@@ -39,9 +39,9 @@ class EducationEditClickListener implements View.OnClickListener {
         conf.setHideValues(owner.profile.isShowEducationDepartmentName() && owner.profile.isShowSchoolName());
 
         ReadonlyProfileDialog dialog = new ReadonlyProfileDialog(owner.activity, conf);
-        // owner.requester is also written by the experience listener, so whichever dialog opened
-        // last holds it.
-        owner.requester = new EducationVisibilityCallback(this);
-        dialog.createDialog(owner.activity, owner.requester);
+        // owner.visibilityCallback is also written by the experience listener, so whichever dialog
+        // opened last holds it.
+        owner.visibilityCallback = new EducationVisibilityCallback(this);
+        dialog.createDialog(owner.activity, owner.visibilityCallback);
     }
 }

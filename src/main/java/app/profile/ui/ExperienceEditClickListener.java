@@ -38,9 +38,9 @@ class ExperienceEditClickListener implements View.OnClickListener {
         conf.setHideValues(owner.profile.isShowWorkPlace());
 
         ReadonlyProfileDialog dialog = new ReadonlyProfileDialog(owner.activity, conf);
-        // Shares owner.requester with the education listener, so opening either replaces the
-        // other's callback.
-        owner.requester = new ExperienceVisibilityCallback(this);
-        dialog.createDialog(owner.activity, owner.requester);
+        // Shares owner.visibilityCallback with the education listener, so opening either replaces
+        // the other's callback.
+        owner.visibilityCallback = new ExperienceVisibilityCallback(this);
+        dialog.createDialog(owner.activity, owner.visibilityCallback);
     }
 }

@@ -30,9 +30,9 @@ class OnMyMindClickListener implements View.OnClickListener {
         config.setFirstInputReflection(R.id.dialog_edittext_1);
         config.setHideValues(!this.fragment.onMyMindView.getText().toString().isEmpty());
 
-        QuotationEditDialog loader = new QuotationEditDialog(this.fragment.activity, config);
+        QuotationEditDialog dialog = new QuotationEditDialog(this.fragment.activity, config);
         // The fragment keeps the current callback. Each click replaces it.
-        this.fragment.loader = new OnMyMindResultListener(this);
-        loader.createDialog(this.fragment.activity, this.fragment.loader);
+        this.fragment.quotationCallback = new OnMyMindResultListener(this);
+        dialog.createDialog(this.fragment.activity, this.fragment.quotationCallback);
     }
 }

@@ -43,7 +43,7 @@ class PersonalInfoEditClickListener implements View.OnClickListener {
         conf.setHideValues(owner.profile.isShowPrivateMobilePhone() && owner.profile.isShowPrivateEMailAddress());
 
         ProfileMultiInputDialog dialog = new ProfileMultiInputDialog(owner.activity, conf);
-        owner.uploader = new PersonalInfoCallback(this);
-        dialog.createDialog(owner.activity, owner.uploader);
+        owner.personalInfoCallback = new PersonalInfoCallback(this);
+        dialog.createDialog(owner.activity, owner.personalInfoCallback);
     }
 }

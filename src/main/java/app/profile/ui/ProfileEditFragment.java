@@ -108,12 +108,12 @@ public class ProfileEditFragment extends HomeFragment {
     private LinearLayout experienceContainer;
     LinearLayout personalContainer;
 
-    ProfileMultiInputDialog.MultiInputCallback uploader;
+    ProfileMultiInputDialog.MultiInputCallback personalInfoCallback;
 
-    QuotationEditDialog.QuotationCallback loader;
-    ReadonlyProfileDialog.ReadonlyCallback requester;
+    QuotationEditDialog.QuotationCallback quotationCallback;
+    ReadonlyProfileDialog.ReadonlyCallback visibilityCallback;
 
-    ProfileLabelEditDialog.ProfileLabelCallback dataStore;
+    ProfileLabelEditDialog.ProfileLabelCallback tagsCallback;
 
 
     /**

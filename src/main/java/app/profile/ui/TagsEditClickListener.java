@@ -42,8 +42,8 @@ class TagsEditClickListener implements View.OnClickListener {
         config.setFirstInputReflection(R.id.profile_dialog_field1);
 
         ProfileLabelEditDialog dialog = new ProfileLabelEditDialog(owner.activity, config);
-        // Kept in owner.dataStore; each click replaces it.
-        owner.dataStore = new TagsUpdateCallback(this);
-        dialog.createDialog(owner.activity, owner.dataStore);
+        // Kept in owner.tagsCallback; each click replaces it.
+        owner.tagsCallback = new TagsUpdateCallback(this);
+        dialog.createDialog(owner.activity, owner.tagsCallback);
     }
 }
