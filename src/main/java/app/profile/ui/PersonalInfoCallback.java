@@ -15,33 +15,33 @@ class PersonalInfoCallback implements ProfileMultiInputDialog.MultiInputCallback
     /**
      * Callback function to get user values for two info field
      *
-     * @param values1 Primary field value
-     * @param values2 Secondary field value
+     * @param phone Private phone number, from the first field
+     * @param email Private e-mail address, from the second field
      */
     @Override
-    public void onTextPairResult(String values1, String values2) {
-        // values1 is the phone and values2 the email, matching the first and second input order in
-        // the click listener.
-        owner.owner.personalPhoneView.setText(values1);
-        owner.owner.personalEmailView.setText(values2);
+    public void onTextPairResult(String phone, String email) {
+        // The phone comes first and the email second, matching the input order in the click
+        // listener.
+        owner.owner.personalPhoneView.setText(phone);
+        owner.owner.personalEmailView.setText(email);
 
-        owner.owner.profile.setPrivateMobilePhone(values1);
-        owner.owner.profile.setPrivateEMailAddress(values2);
+        owner.owner.profile.setPrivateMobilePhone(phone);
+        owner.owner.profile.setPrivateEMailAddress(email);
     }
 
 
     /**
      * Callback function to set visibility of field section
      *
-     * @param hide Boolean indicator if field section should be visible
+     * @param visible Boolean indicator if field section should be visible
      */
     @Override
-    public void onBooleanResult(Boolean hide) {
+    public void onBooleanResult(Boolean visible) {
         // True sets both show flags and makes the container visible; false hides it. Both flags
         // always end up equal.
-        owner.owner.profile.setShowPrivateMobilePhone(hide.booleanValue());
-        owner.owner.profile.setShowPrivateEMailAddress(hide.booleanValue());
-        if(!hide) {
+        owner.owner.profile.setShowPrivateMobilePhone(visible.booleanValue());
+        owner.owner.profile.setShowPrivateEMailAddress(visible.booleanValue());
+        if(!visible) {
             owner.owner.personalContainer.setVisibility(View.GONE);
         }else {
             owner.owner.personalContainer.setVisibility(View.VISIBLE);
