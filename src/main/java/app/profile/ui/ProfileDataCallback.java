@@ -10,7 +10,6 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import app.home.ui.Callbacks.ResultCallback;
 import app.home.ui.util.DateFormatter;
-import app.profile.model.UserEducation;
 import app.profile.model.UserTag;
 import app.profile.model.data.ProfileData;
 
@@ -93,9 +92,9 @@ class ProfileDataCallback implements ResultCallback<ProfileData> {
             // Visible only when shown and public; otherwise visibility is left as the layout set
             // it, though the texts are still filled.
             if(result.isShowEducationDepartmentName() && result.isShowSchoolName()) {fragment.educationHolder.setVisibility(View.VISIBLE); }
-            fragment.education.setText(((UserEducation) result.getUserEducations().get(0)).getName());
-            fragment.majorTitle.setText(((UserEducation) result.getUserEducations().get(0)).getDepartmentName());
-            fragment.majorYear.setText(((UserEducation) result.getUserEducations().get(0)).getEndDate());
+            fragment.education.setText(result.getUserEducations().get(0).getName());
+            fragment.majorTitle.setText(result.getUserEducations().get(0).getDepartmentName());
+            fragment.majorYear.setText(result.getUserEducations().get(0).getEndDate());
         } else { fragment.educationHolder.setVisibility(View.GONE); }
 
         // Depends only on the shown flag; there is no public check here.
@@ -120,7 +119,7 @@ class ProfileDataCallback implements ResultCallback<ProfileData> {
                     // Inflated with a null parent, so the cell's root layout params are ignored
                     // and addView supplies defaults.
                     View rightView = fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_component_profile_tag, null);
-                    BaseTextView textView = (BaseTextView) rightView.findViewById(R.id.profile_label_cell);
+                    BaseTextView textView = rightView.findViewById(R.id.profile_label_cell);
                     textView.setText(userTag.getTag());
 
                     fragment.labelContainer.addView(rightView);

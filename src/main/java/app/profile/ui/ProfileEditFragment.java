@@ -33,7 +33,6 @@ import app.profile.dialog.ProfileLabelEditDialog;
 import app.profile.dialog.ProfileMultiInputDialog;
 import app.profile.dialog.QuotationEditDialog;
 import app.profile.dialog.ReadonlyProfileDialog;
-import app.profile.model.UserEducation;
 import app.profile.model.UserProfile;
 import app.profile.model.UserTag;
 import app.profile.model.data.ProfileData;
@@ -212,10 +211,10 @@ public class ProfileEditFragment extends HomeFragment {
         coverPictureEdit = root.findViewById(R.id.profile_coverpicture_edit);
         statusHolder = root.findViewById(R.id.profile_edit_status_holder);
 
-        aboutContainer = (LinearLayout) root.findViewById(R.id.profile_about_container);
-        educationContainer = (LinearLayout) root.findViewById(R.id.profile_education_container);
-        experienceContainer = (LinearLayout) root.findViewById(R.id.profile_edit_experience_container);
-        personalContainer = (LinearLayout) root.findViewById(R.id.profile_personalinformation_container);
+        aboutContainer = root.findViewById(R.id.profile_about_container);
+        educationContainer = root.findViewById(R.id.profile_education_container);
+        experienceContainer = root.findViewById(R.id.profile_edit_experience_container);
+        personalContainer = root.findViewById(R.id.profile_personalinformation_container);
 
         // Logs this visit with the user's full name as the attribute value.
         Answers.getInstance().logCustom(new CustomEvent("Profile Activity").putCustomAttribute("Own Profile Update Visited", profile.getName() + " " + profile.getSurname()));
@@ -287,9 +286,9 @@ public class ProfileEditFragment extends HomeFragment {
             if (profile.isShowEducationDepartmentName() && profile.isShowSchoolName()) {
                 educationContainer.setVisibility(View.VISIBLE);
             }
-            educationView.setText(((UserEducation) profile.getUserEducations().get(0)).getName());
-            majorTitleView.setText(((UserEducation) profile.getUserEducations().get(0)).getDepartmentName());
-            majorYearView.setText(((UserEducation) profile.getUserEducations().get(0)).getEndDate());
+            educationView.setText(profile.getUserEducations().get(0).getName());
+            majorTitleView.setText(profile.getUserEducations().get(0).getDepartmentName());
+            majorYearView.setText(profile.getUserEducations().get(0).getEndDate());
         } else
             educationContainer.setVisibility(View.GONE);
 

@@ -11,7 +11,6 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 import app.home.ui.Callbacks;
 import app.home.ui.ImageLoadTask;
 import app.home.ui.util.DateFormatter;
-import app.profile.model.UserEducation;
 import app.profile.model.UserTag;
 import app.profile.model.data.ProfileData;
 
@@ -40,7 +39,7 @@ class ProfileViewBinder implements Callbacks.ResultCallback<ProfileData> {
 
         // A surname equal to the literal "Yol Yardım" hides the message button. getSurname
         // must be non-null here.
-        if (profileData.getSurname().toString().contentEquals("Yol Yardım")) {
+        if (profileData.getSurname().contentEquals("Yol Yardım")) {
             fragment.messageButtonContainer.setVisibility(View.GONE);
         }
 
@@ -118,9 +117,9 @@ class ProfileViewBinder implements Callbacks.ResultCallback<ProfileData> {
         // the first entry is shown. getUserEducations must be non-null.
         if (profileData.getUserEducations().size() > 0 && profileData.isShowEducationDepartmentName() && profileData.isShowSchoolName()) {
             fragment.educationHolder.setVisibility(View.VISIBLE);
-            fragment.education.setText(((UserEducation) profileData.getUserEducations().get(0)).getName());
-            fragment.majorTitle.setText(((UserEducation) profileData.getUserEducations().get(0)).getDepartmentName());
-            fragment.majorYear.setText(((UserEducation) profileData.getUserEducations().get(0)).getEndDate());
+            fragment.education.setText(profileData.getUserEducations().get(0).getName());
+            fragment.majorTitle.setText(profileData.getUserEducations().get(0).getDepartmentName());
+            fragment.majorYear.setText(profileData.getUserEducations().get(0).getEndDate());
         } else
             fragment.educationHolder.setVisibility(View.GONE);
         if (profileData.isShowWorkPlace()) {
