@@ -87,10 +87,10 @@ public class RsaCipher {
         RSAKey rsaPublicKey = (RSAKey) keyEntry.getCertificate().getPublicKey();
 
         // Key size in bytes: a 2048-bit modulus gives 256, so blocks below hold at most 245 bytes.
-        int rsaModules = rsaPublicKey.getModulus().bitLength() / Byte.SIZE;
+        int keySize = rsaPublicKey.getModulus().bitLength() / Byte.SIZE;
 
         // Each block has to leave 11 bytes of the key size for the PKCS#1 padding.
-        List<byte[]> byteList = splitIntoBlocks(input, rsaModules - 11);
+        List<byte[]> byteList = splitIntoBlocks(input, keySize - 11);
 
         List<String> cipherList = new ArrayList<>();
 
@@ -144,11 +144,11 @@ public class RsaCipher {
         return new RsaCipher(context, uniqueCodeName);
     }
 
-    public String decrypt(String passedPlainText) {
+    public String decrypt(String encryptedText) {
         byte[] result = new byte[]{};
 
         // Input must be the JSON array produced by encrypt.
-        String[] splitContent = gson.fromJson(passedPlainText, String[].class);
+        String[] splitContent = gson.fromJson(encryptedText, String[].class);
 
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
