@@ -163,15 +163,15 @@ public class OtherProfileFragment extends HomeFragment {
         // Runs before sendGet, so the cancel cannot hit this screen's own request.
         activity.cancelRequests();
 
-        BaseActivity.RequestBuilder<ProfileData> profileListRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfileDetail", ProfileData.class);
-        profileListRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
-        profileListRequestBuilder.setHeaders(headers);
+        BaseActivity.RequestBuilder<ProfileData> profileRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfileDetail", ProfileData.class);
+        profileRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
+        profileRequestBuilder.setHeaders(headers);
         // The binder writes into the fields looked up above, so every lookup must finish before
         // sendGet.
-        profileListRequestBuilder.setCallback(new ProfileViewBinder(this));
-        profileListRequestBuilder.setErrorCallback(new OtherProfileErrorCallback(this, activity));
-        profileListRequestBuilder.setContainer(viewGroup);
-        profileListRequestBuilder.sendGet();
+        profileRequestBuilder.setCallback(new ProfileViewBinder(this));
+        profileRequestBuilder.setErrorCallback(new OtherProfileErrorCallback(this, activity));
+        profileRequestBuilder.setContainer(viewGroup);
+        profileRequestBuilder.sendGet();
 
         // The listener captures this fragment, and the dialog is built from its activity only when
         // the button is clicked.

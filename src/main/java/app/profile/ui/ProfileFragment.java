@@ -149,15 +149,15 @@ public class ProfileFragment extends HomeFragment {
         activity.cancelRequests();
 
         // Unlike the other-profile request, no userId header is sent.
-        BaseActivity.RequestBuilder<ProfileData> placeListRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfile", ProfileData.class);
-        placeListRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
+        BaseActivity.RequestBuilder<ProfileData> profileRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfile", ProfileData.class);
+        profileRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
         // Not from the cache: after a save this screen is shown again and must show the saved values.
-        placeListRequestBuilder.setCacheEnabled(false);
+        profileRequestBuilder.setCacheEnabled(false);
         // The callback writes into the fields above, so every lookup must finish before sendGet.
-        placeListRequestBuilder.setCallback(new ProfileDataCallback(this));
-        placeListRequestBuilder.setErrorCallback(new ProfileErrorCallback(this, activity));
-        placeListRequestBuilder.setContainer(viewGroup);
-        placeListRequestBuilder.sendGet();
+        profileRequestBuilder.setCallback(new ProfileDataCallback(this));
+        profileRequestBuilder.setErrorCallback(new ProfileErrorCallback(this, activity));
+        profileRequestBuilder.setContainer(viewGroup);
+        profileRequestBuilder.sendGet();
 
         // Only logout is wired here; this layout gets no call or mail listeners.
         logoutButtonContainer.setOnClickListener(new LogoutClickListener(this));
