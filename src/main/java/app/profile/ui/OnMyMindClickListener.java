@@ -19,12 +19,12 @@ class OnMyMindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FieldValues name = new FieldValues();
+        FieldValues values = new FieldValues();
         // The first field is prefilled from the view, not from profile.getPostStatusText().
-        name.setFirstField(this.fragment.onMyMindView.getText().toString());
+        values.setFirstField(this.fragment.onMyMindView.getText().toString());
 
         InputDialogConfig config = new InputDialogConfig();
-        config.setFirstInput(name);
+        config.setFirstInput(values);
         config.setTitle(this.fragment.getString(R.string.profile_part_onmymind_title));
         // Pairs the first input with the dialog's first edit text view id.
         config.setFirstInputReflection(R.id.dialog_edittext_1);
