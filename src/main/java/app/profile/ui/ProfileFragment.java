@@ -89,7 +89,7 @@ public class ProfileFragment extends HomeFragment {
         } catch (ClassCastException e) {
             // The hosting activity has not implemented our fragment's callback interface.
             // We throw an exception that any programmer will recognize.
-            throw new ClassCastException(activity.toString() + " must implement OnArticleSelectedListener");
+            throw new ClassCastException(activity.toString() + " must implement ProfileFragmentListener");
         }
     }
 
