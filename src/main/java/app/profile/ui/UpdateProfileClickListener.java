@@ -65,13 +65,13 @@ class UpdateProfileClickListener implements View.OnClickListener {
             updatedProfile.setUserTags(tags);
         } else updatedProfile.setUserTags(new ArrayList<String>());
 
-        ArrayList<Integer> sampleEeducationDatas = new ArrayList<>();
-        sampleEeducationDatas.add(1);
-        sampleEeducationDatas.add(2);
-        sampleEeducationDatas.add(3);
-        sampleEeducationDatas.add(4);
-        sampleEeducationDatas.add(5);
-        updatedProfile.setUserEducations(sampleEeducationDatas);
+        ArrayList<Integer> sampleEducations = new ArrayList<>();
+        sampleEducations.add(1);
+        sampleEducations.add(2);
+        sampleEducations.add(3);
+        sampleEducations.add(4);
+        sampleEducations.add(5);
+        updatedProfile.setUserEducations(sampleEducations);
 
         // The response body is read as Boolean, and the result goes to ProfileUpdateCallback.
         BaseActivity.RequestBuilder<Boolean> request = this.fragment.activity.new RequestBuilder<>(
