@@ -13,10 +13,10 @@ class MultiInputOkClickListener implements View.OnClickListener {
     final ProfileMultiInputDialog.MultiInputCallback callback;
     final Dialog dialog;
 
-    MultiInputOkClickListener(ProfileMultiInputDialog profileMultiInputDialog, ProfileMultiInputDialog.MultiInputCallback multiInputToggleCallback, Dialog dialog) {
+    MultiInputOkClickListener(ProfileMultiInputDialog profileMultiInputDialog, ProfileMultiInputDialog.MultiInputCallback multiInputCallback, Dialog dialog) {
         super();
         owner = profileMultiInputDialog;
-        callback = multiInputToggleCallback;
+        callback = multiInputCallback;
         this.dialog = dialog;
     }
 
