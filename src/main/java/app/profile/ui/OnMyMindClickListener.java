@@ -19,20 +19,20 @@ class OnMyMindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FieldValues name = new FieldValues();
+        FieldValues values = new FieldValues();
         // The first field is prefilled from the view, not from profile.getPostStatusText().
-        name.setFirstField(this.fragment.onMyMindView.getText().toString());
+        values.setFirstField(this.fragment.onMyMindView.getText().toString());
 
         InputDialogConfig config = new InputDialogConfig();
-        config.setFirstInput(name);
+        config.setFirstInput(values);
         config.setTitle(this.fragment.getString(R.string.profile_part_onmymind_title));
         // Pairs the first input with the dialog's first edit text view id.
         config.setFirstInputReflection(R.id.dialog_edittext_1);
         config.setHideValues(!this.fragment.onMyMindView.getText().toString().isEmpty());
 
-        QuotationEditDialog loader = new QuotationEditDialog(this.fragment.activity, config);
+        QuotationEditDialog dialog = new QuotationEditDialog(this.fragment.activity, config);
         // The fragment keeps the current callback. Each click replaces it.
-        this.fragment.loader = new OnMyMindResultListener(this);
-        loader.createDialog(this.fragment.activity, this.fragment.loader);
+        this.fragment.quotationCallback = new OnMyMindResultListener(this);
+        dialog.createDialog(this.fragment.activity, this.fragment.quotationCallback);
     }
 }

@@ -33,7 +33,7 @@ public class OtherProfileFragment extends HomeFragment {
     BaseTextView username;
     BaseTextView title;
     BaseTextView department;
-    RelativeLayout editButtonContainer;
+    RelativeLayout messageButtonContainer;
     private RelativeLayout logoutButtonContainer;
     BaseTextView onMyMind;
     BaseTextView startDate;
@@ -108,7 +108,7 @@ public class OtherProfileFragment extends HomeFragment {
         username = (BaseTextView)viewGroup.findViewById(R.id.profile_username);
         title = (BaseTextView)viewGroup.findViewById(R.id.profile_title);
         department = (BaseTextView)viewGroup.findViewById(R.id.profile_department);
-        editButtonContainer = (RelativeLayout)viewGroup.findViewById(R.id.profile_edit_button_container);
+        messageButtonContainer = (RelativeLayout)viewGroup.findViewById(R.id.profile_edit_button_container);
         logoutButtonContainer = (RelativeLayout)viewGroup.findViewById(R.id.profile_logout_button_container);
 
         onMyMind = (BaseTextView)viewGroup.findViewById(R.id.profile_onmymind);
@@ -163,16 +163,15 @@ public class OtherProfileFragment extends HomeFragment {
         // Runs before sendGet, so the cancel cannot hit this screen's own request.
         activity.cancelRequests();
 
-        BaseActivity.RequestBuilder<ProfileData> profileListRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfileDetail", ProfileData.class);
-        profileListRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
-        profileListRequestBuilder.setHeaders(headers);
+        BaseActivity.RequestBuilder<ProfileData> profileRequestBuilder = activity.new RequestBuilder<>("UserProfile/GetUserProfileDetail", ProfileData.class);
+        profileRequestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
+        profileRequestBuilder.setHeaders(headers);
         // The binder writes into the fields looked up above, so every lookup must finish before
         // sendGet.
-        profileListRequestBuilder.setCallback(new ProfileViewBinder(this));
-        // Errors go to FirstItemOpener, not to the toast-style handler that ProfileFragment uses.
-        profileListRequestBuilder.setErrorCallback(new FirstItemOpener(this, activity));
-        profileListRequestBuilder.setContainer(viewGroup);
-        profileListRequestBuilder.sendGet();
+        profileRequestBuilder.setCallback(new ProfileViewBinder(this));
+        profileRequestBuilder.setErrorCallback(new OtherProfileErrorCallback(this, activity));
+        profileRequestBuilder.setContainer(viewGroup);
+        profileRequestBuilder.sendGet();
 
         // The listener captures this fragment, and the dialog is built from its activity only when
         // the button is clicked.

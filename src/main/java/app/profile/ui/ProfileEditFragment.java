@@ -33,7 +33,6 @@ import app.profile.dialog.ProfileLabelEditDialog;
 import app.profile.dialog.ProfileMultiInputDialog;
 import app.profile.dialog.QuotationEditDialog;
 import app.profile.dialog.ReadonlyProfileDialog;
-import app.profile.model.UserEducation;
 import app.profile.model.UserProfile;
 import app.profile.model.UserTag;
 import app.profile.model.data.ProfileData;
@@ -108,12 +107,12 @@ public class ProfileEditFragment extends HomeFragment {
     private LinearLayout experienceContainer;
     LinearLayout personalContainer;
 
-    ProfileMultiInputDialog.MultiInputCallback uploader;
+    ProfileMultiInputDialog.MultiInputCallback personalInfoCallback;
 
-    QuotationEditDialog.QuotationCallback loader;
-    ReadonlyProfileDialog.ReadonlyCallback requester;
+    QuotationEditDialog.QuotationCallback quotationCallback;
+    ReadonlyProfileDialog.ReadonlyCallback visibilityCallback;
 
-    ProfileLabelEditDialog.ProfileLabelCallback dataStore;
+    ProfileLabelEditDialog.ProfileLabelCallback tagsCallback;
 
 
     /**
@@ -212,10 +211,10 @@ public class ProfileEditFragment extends HomeFragment {
         coverPictureEdit = root.findViewById(R.id.profile_coverpicture_edit);
         statusHolder = root.findViewById(R.id.profile_edit_status_holder);
 
-        aboutContainer = (LinearLayout) root.findViewById(R.id.profile_about_container);
-        educationContainer = (LinearLayout) root.findViewById(R.id.profile_education_container);
-        experienceContainer = (LinearLayout) root.findViewById(R.id.profile_edit_experience_container);
-        personalContainer = (LinearLayout) root.findViewById(R.id.profile_personalinformation_container);
+        aboutContainer = root.findViewById(R.id.profile_about_container);
+        educationContainer = root.findViewById(R.id.profile_education_container);
+        experienceContainer = root.findViewById(R.id.profile_edit_experience_container);
+        personalContainer = root.findViewById(R.id.profile_personalinformation_container);
 
         // Logs this visit with the user's full name as the attribute value.
         Answers.getInstance().logCustom(new CustomEvent("Profile Activity").putCustomAttribute("Own Profile Update Visited", profile.getName() + " " + profile.getSurname()));
@@ -287,9 +286,9 @@ public class ProfileEditFragment extends HomeFragment {
             if (profile.isShowEducationDepartmentName() && profile.isShowSchoolName()) {
                 educationContainer.setVisibility(View.VISIBLE);
             }
-            educationView.setText(((UserEducation) profile.getUserEducations().get(0)).getName());
-            majorTitleView.setText(((UserEducation) profile.getUserEducations().get(0)).getDepartmentName());
-            majorYearView.setText(((UserEducation) profile.getUserEducations().get(0)).getEndDate());
+            educationView.setText(profile.getUserEducations().get(0).getName());
+            majorTitleView.setText(profile.getUserEducations().get(0).getDepartmentName());
+            majorYearView.setText(profile.getUserEducations().get(0).getEndDate());
         } else
             educationContainer.setVisibility(View.GONE);
 
@@ -359,7 +358,7 @@ public class ProfileEditFragment extends HomeFragment {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle("Resim seçimi");
         alertDialog.setPositiveButton(R.string.profile_change_picture_from_camera, new PhotoCaptureListener(this, layout, activity));
-        alertDialog.setNegativeButton(R.string.profile_change_picture_from_gallery, new PhotoSourceDialogListener(this, activity, layout));
+        alertDialog.setNegativeButton(R.string.profile_change_picture_from_gallery, new PhotoPickListener(this, activity, layout));
         alertDialog.setIcon(R.drawable.ic_editphoto);
         alertDialog.show();
 
@@ -444,14 +443,14 @@ public class ProfileEditFragment extends HomeFragment {
             }
             // bao is non-null only when one of the four branches ran. Base64.DEFAULT inserts line
             // breaks in the encoded text. The request expects a Boolean, shows the content
-            // overlay, and hands the reply to ProfileUpdateCallback2.
+            // overlay, and hands the reply to ImageUploadCallback.
             if (bao != null) {
                 String base64 = Base64.encodeToString(bao.toByteArray(), Base64.DEFAULT);
                 imageUploadBody.setImageData(base64);
                 BaseActivity.RequestBuilder<Boolean> reqBuilder = activity.new RequestBuilder<>("UserProfile/UploadUserImage", Boolean.class);
                 reqBuilder.setMode(OverlayMode.CONTENT);
                 reqBuilder.setBody(imageUploadBody);
-                reqBuilder.setCallback(new ProfileUpdateCallback2(this));
+                reqBuilder.setCallback(new ImageUploadCallback(this));
                 reqBuilder.send();
             }
 
