@@ -8,14 +8,14 @@ import app.celebration.model.cms.CelebrationResponse;
 import app.home.ui.Callbacks.ResultCallback;
 
 /**
- * Fills the five summary areas of CelebrationFragment2. Each area is filled only when its list is
- * non-empty, and tapping it opens the full list.
+ * Fills the five summary areas of CelebrationSummaryFragment. Each area is filled only when its
+ * list is non-empty, and tapping it opens the full list.
  */
 class MenuDataCallback implements ResultCallback<CelebrationResponse> {
 
-    final CelebrationFragment2 fragment;
+    final CelebrationSummaryFragment fragment;
 
-    MenuDataCallback(CelebrationFragment2 fragment) {
+    MenuDataCallback(CelebrationSummaryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
  */
 class ShowFirstResultToastCallback implements ErrorCallback2 {
 
-    final CelebrationFragment2 fragment;
+    final CelebrationSummaryFragment fragment;
     final SecureHomeActivity activity;
 
-    ShowFirstResultToastCallback(CelebrationFragment2 fragment, SecureHomeActivity activity) {
+    ShowFirstResultToastCallback(CelebrationSummaryFragment fragment, SecureHomeActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

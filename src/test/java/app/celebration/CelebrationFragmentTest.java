@@ -33,7 +33,7 @@ public class CelebrationFragmentTest extends HomeTest {
 
     @Before
     public void setUp() {
-        MenuScreens.open(home, R.id.menu_celebrations, CelebrationFragment2.class);
+        MenuScreens.open(home, R.id.menu_celebrations, CelebrationSummaryFragment.class);
         TestApp.waitUntil(() -> home.findViewById(R.id.birthday_celebration_clickable_area).isShown());
         home.findViewById(R.id.birthday_celebration_clickable_area).performClick();
         TestApp.waitUntil(() -> TestApp.shown(home) instanceof CelebrationFragment);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import app.celebration.CelebrationFragment2;
+import app.celebration.CelebrationSummaryFragment;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -21,7 +21,7 @@ class CelebrationMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.addFragment(CelebrationFragment2.newInstance(), R.id.home_fragment_container);
+        fragment.addFragment(CelebrationSummaryFragment.newInstance(), R.id.home_fragment_container);
         // Answers groups presses by this value, so renaming it splits the counts.
         Answers.getInstance().logCustom(new CustomEvent("Menu Item Pressed")
                 .putCustomAttribute("Main Menu", "Celebration"));

@@ -17,10 +17,10 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 /**
- * Home tab screen with five celebration areas: birthday, newbie, baby, promotion and anniversary.
+ * Screen with five celebration areas: birthday, newbie, baby, promotion and anniversary.
  * Each area has a clickable area, a text and a picture, and the content is requested from the CMS.
  */
-public class CelebrationFragment2 extends HomeFragment {
+public class CelebrationSummaryFragment extends HomeFragment {
 
     RelativeLayout birthdayArea;
     RelativeLayout newbieArea ;
@@ -40,9 +40,9 @@ public class CelebrationFragment2 extends HomeFragment {
     RoundedImageView promotionPicture;
     RoundedImageView anniversaryPicture;
 
-    public static CelebrationFragment2 newInstance()
+    public static CelebrationSummaryFragment newInstance()
     {
-        return new CelebrationFragment2();
+        return new CelebrationSummaryFragment();
     }
 
     @Override

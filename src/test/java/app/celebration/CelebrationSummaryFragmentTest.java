@@ -22,11 +22,11 @@ import testsupport.TestApp;
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class CelebrationFragment2Test extends HomeTest {
+public class CelebrationSummaryFragmentTest extends HomeTest {
 
     @Test
     public void fiveAreasShowTheFirstPersonTheirPhotoAndHowManyMore() {
-        MenuScreens.open(home, R.id.menu_celebrations, CelebrationFragment2.class);
+        MenuScreens.open(home, R.id.menu_celebrations, CelebrationSummaryFragment.class);
         TestApp.waitUntil(() -> home.findViewById(R.id.anniversary_celebration_clickable_area).isShown());
         assertEquals("Mehmet Demir ve 1 Kişinin", text(home, R.id.birthday_celebration_text));
         assertEquals("Elif Şahin", text(home, R.id.newbie_celebration_text));
