@@ -10,10 +10,10 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 class ErrorToastCallback2 implements Callbacks.ErrorCallback2 {
 
-	final SocialMediaFragment2 fragment;
+	final SocialMediaMentionsFragment fragment;
 	final SecureHomeActivity activity;
 
-	ErrorToastCallback2(SocialMediaFragment2 fragment, SecureHomeActivity activity) {
+	ErrorToastCallback2(SocialMediaMentionsFragment fragment, SecureHomeActivity activity) {
 		this.fragment = fragment;
 		this.activity = activity;
 	}

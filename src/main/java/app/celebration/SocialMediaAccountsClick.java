@@ -12,9 +12,9 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
  * fromHome flag.
  */
 class SocialMediaAccountsClick implements View.OnClickListener {
-    final SocialMediaFragment2 fragment;
+    final SocialMediaMentionsFragment fragment;
 
-    SocialMediaAccountsClick(SocialMediaFragment2 fragment) {
+    SocialMediaAccountsClick(SocialMediaMentionsFragment fragment) {
         this.fragment = fragment;
     }
 

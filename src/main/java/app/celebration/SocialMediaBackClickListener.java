@@ -15,12 +15,12 @@ class SocialMediaBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Goes back to the menu when opened from home, otherwise to SocialMediaFragment2; both use
-		// the activity stored at creation.
+		// Goes back to the menu when opened from home, otherwise to SocialMediaMentionsFragment;
+		// both use the activity stored at creation.
 		if (fragment.fromHome) {
 			fragment.addFragment(MenuFragment.newInstance(fragment.activity), R.id.home_fragment_container);
 		} else {
-			fragment.addFragment(SocialMediaFragment2.newInstance(fragment.activity), R.id.home_fragment_container);
+			fragment.addFragment(SocialMediaMentionsFragment.newInstance(fragment.activity), R.id.home_fragment_container);
 		}
 	}
 }

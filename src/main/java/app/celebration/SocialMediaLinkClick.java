@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 class SocialMediaLinkClick implements View.OnClickListener {
-    final SocialMediaFragment2.SocialMediaAdapter adapter;
+    final SocialMediaMentionsFragment.SocialMediaAdapter adapter;
     final String source;
 
-    SocialMediaLinkClick(SocialMediaFragment2.SocialMediaAdapter adapter, String source) {
+    SocialMediaLinkClick(SocialMediaMentionsFragment.SocialMediaAdapter adapter, String source) {
         this.adapter = adapter;
         this.source = source;
     }

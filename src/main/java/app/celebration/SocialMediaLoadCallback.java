@@ -17,9 +17,9 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
  */
 class SocialMediaLoadCallback implements Callbacks.ResultCallback<SocialMention[]> {
 
-    final SocialMediaFragment2 fragment;
+    final SocialMediaMentionsFragment fragment;
 
-    SocialMediaLoadCallback(SocialMediaFragment2 fragment) {
+    SocialMediaLoadCallback(SocialMediaMentionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import app.celebration.SocialMediaFragment2;
+import app.celebration.SocialMediaMentionsFragment;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
@@ -22,7 +22,7 @@ class SocialMediaMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu fragment's host is passed to the new screen.
-        fragment.addFragment(SocialMediaFragment2.newInstance(fragment.host), R.id.home_fragment_container);
+        fragment.addFragment(SocialMediaMentionsFragment.newInstance(fragment.host), R.id.home_fragment_container);
         Answers.getInstance().logCustom(new CustomEvent("Menu Item Pressed")
                 .putCustomAttribute("Main Menu", "SocialMedia"));
     }

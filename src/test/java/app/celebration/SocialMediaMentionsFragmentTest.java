@@ -25,7 +25,7 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class SocialMediaFragment2Test extends BackendTest {
+public class SocialMediaMentionsFragmentTest extends BackendTest {
 
     private SecureHomeActivity home;
 
@@ -72,7 +72,7 @@ public class SocialMediaFragment2Test extends BackendTest {
         home.findViewById(R.id.socialmedia_accounts_button).performClick();
         TestApp.waitUntil(() -> shown(home) instanceof SocialMediaFragment);
         home.findViewById(R.id.socialmedia_button_back).performClick();
-        TestApp.waitUntil(() -> shown(home) instanceof SocialMediaFragment2);
+        TestApp.waitUntil(() -> shown(home) instanceof SocialMediaMentionsFragment);
         TestApp.waitUntil(() -> ((ListView) home.findViewById(R.id.socialmedia_content_list)).getChildCount() == 3);
     }
 

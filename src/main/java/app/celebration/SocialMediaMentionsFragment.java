@@ -32,7 +32,7 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
  * Lists social media mentions for the signed-in user's email. SocialMediaLoadCallback swaps in
  * SocialMediaFragment when none come back.
  */
-public class SocialMediaFragment2 extends HomeFragment {
+public class SocialMediaMentionsFragment extends HomeFragment {
     private final Gson gson = GsonProvider.getGson();
     ListView contentList;
     SocialMediaAdapter adapter;
@@ -53,8 +53,8 @@ public class SocialMediaFragment2 extends HomeFragment {
     /**
      * section is kept in a field, not arguments, and is passed on to SocialMediaFragment.
      */
-    public static SocialMediaFragment2 newInstance(BaseActivity section) {
-        SocialMediaFragment2 f = new SocialMediaFragment2();
+    public static SocialMediaMentionsFragment newInstance(BaseActivity section) {
+        SocialMediaMentionsFragment f = new SocialMediaMentionsFragment();
         f.section = section;
         return f;
     }
@@ -105,7 +105,7 @@ public class SocialMediaFragment2 extends HomeFragment {
      */
     class SocialMediaAdapter extends BaseAdapter {
         private List<SocialMention> items;
-        final SocialMediaFragment2 fragment = SocialMediaFragment2.this;
+        final SocialMediaMentionsFragment fragment = SocialMediaMentionsFragment.this;
 
         SocialMediaAdapter(List<SocialMention> items) {
             this.items = items;
@@ -165,7 +165,7 @@ public class SocialMediaFragment2 extends HomeFragment {
             viewHolder.username.setText(item.getUserName() != null ? item.getUserName() : "");
             viewHolder.datePosted.setText(item.getDate() != null ? DateFormatter.format(item.getDate()) : "");
 
-            SocialMediaFragment2 fr = SocialMediaFragment2.this;
+            SocialMediaMentionsFragment fr = SocialMediaMentionsFragment.this;
             // source ends up as the link of the row bound most recently. Each row's
             // SocialMediaLinkClick keeps its own copy.
             fr.source = viewHolder.sourceName != null ? viewHolder.sourceName.getText().toString() : "";
