@@ -70,7 +70,7 @@ public class OvertimeFragment extends HomeFragment {
         menuList.setOnClickListener(new OvertimeMenuClickListener(this));
 
         // The listener reads feedbackText at click time, so it must be assigned before any tap.
-        sendButton.setOnClickListener(new FeedbackSendClickListener2(this, activity));
+        sendButton.setOnClickListener(new DinnerChoiceSendClickListener(this, activity));
 
         showTab(HomeTab.PROFILE);
 

@@ -7,9 +7,9 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class UpdateSuccessCallback implements ResultCallback<Boolean> {
 
-    final FeedbackSendClickListener2 listener;
+    final DinnerChoiceSendClickListener listener;
 
-    UpdateSuccessCallback(FeedbackSendClickListener2 listener) {
+    UpdateSuccessCallback(DinnerChoiceSendClickListener listener) {
         this.listener = listener;
     }
 

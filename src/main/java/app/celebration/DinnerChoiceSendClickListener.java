@@ -14,12 +14,12 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class FeedbackSendClickListener2 implements View.OnClickListener {
+class DinnerChoiceSendClickListener implements View.OnClickListener {
 
     final OvertimeFragment fragment;
     final SecureHomeActivity activity;
 
-    FeedbackSendClickListener2(OvertimeFragment fragment, SecureHomeActivity activity) {
+    DinnerChoiceSendClickListener(OvertimeFragment fragment, SecureHomeActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
