@@ -73,7 +73,7 @@ public class GalleryFragment extends HomeFragment {
         b.setMode(OverlayMode.CONTENT_NOT_READY);
         b.setHeaders(headers);
         b.setCallback(new CategoryListCallback(this));
-        b.setErrorCallback(new ErrorToastCallback(this, activity));
+        b.setErrorCallback(new GalleryErrorCallback(this, activity));
         b.setContainer(view);
         b.sendGet();
 

@@ -85,7 +85,7 @@ public class SocialMediaMentionsFragment extends HomeFragment {
         b.setMode(OverlayMode.CONTENT_NOT_READY);
         b.setHeaders(headers);
         b.setCallback(new SocialMediaLoadCallback(this));
-        b.setErrorCallback(new ErrorToastCallback2(this, activity));
+        b.setErrorCallback(new MentionsErrorCallback(this, activity));
         b.setContainer(view);
         // The load callback uses contentList and accountsButton, assigned below. So it has to run
         // after this method returns.

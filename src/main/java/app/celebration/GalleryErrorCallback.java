@@ -8,12 +8,12 @@ import app.network.model.ApiError;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class ErrorToastCallback2 implements Callbacks.ErrorCallback2 {
+class GalleryErrorCallback implements Callbacks.ErrorCallback2 {
 
-	final SocialMediaMentionsFragment fragment;
+	final GalleryFragment fragment;
 	final SecureHomeActivity activity;
 
-	ErrorToastCallback2(SocialMediaMentionsFragment fragment, SecureHomeActivity activity) {
+	GalleryErrorCallback(GalleryFragment fragment, SecureHomeActivity activity) {
 		this.fragment = fragment;
 		this.activity = activity;
 	}

@@ -8,12 +8,12 @@ import app.network.model.ApiError;
 
 import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 
-class ErrorToastCallback implements Callbacks.ErrorCallback2 {
+class MentionsErrorCallback implements Callbacks.ErrorCallback2 {
 
-	final GalleryFragment fragment;
+	final SocialMediaMentionsFragment fragment;
 	final SecureHomeActivity activity;
 
-	ErrorToastCallback(GalleryFragment fragment, SecureHomeActivity activity) {
+	MentionsErrorCallback(SocialMediaMentionsFragment fragment, SecureHomeActivity activity) {
 		this.fragment = fragment;
 		this.activity = activity;
 	}
