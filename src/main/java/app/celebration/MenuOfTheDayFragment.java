@@ -72,12 +72,12 @@ public class MenuOfTheDayFragment extends HomeFragment {
         menuText31 = (BaseTextView) root.findViewById(R.id.menu_text_31);
         menuText32 = (BaseTextView) root.findViewById(R.id.menu_text_32);
 
-        // The response is parsed as a single Announcement. Success goes to CareerDetailCallback
-        // and failure to DocumentOpenCallback, both bound to this fragment.
+        // The response is parsed as a single Announcement. Success goes to DailyMenuCallback
+        // and failure to DailyMenuErrorCallback, both bound to this fragment.
         BaseActivity.RequestBuilder<Announcement> builder = activity.new RequestBuilder<>("DailyCMS/GetDailyMenu", Announcement.class);
         builder.setMode(OverlayMode.CONTENT);
-        builder.setCallback(new CareerDetailCallback(this));
-        builder.setErrorCallback(new DocumentOpenCallback(this, activity));
+        builder.setCallback(new DailyMenuCallback(this));
+        builder.setErrorCallback(new DailyMenuErrorCallback(this, activity));
         builder.setContainer(root);
         builder.sendGet();
 

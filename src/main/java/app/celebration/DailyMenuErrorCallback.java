@@ -10,20 +10,20 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 /**
  * Shows a server error message to the user.
  */
-class DocumentOpenCallback implements Callbacks.ErrorCallback2 {
+class DailyMenuErrorCallback implements Callbacks.ErrorCallback2 {
 
     final MenuOfTheDayFragment owner;
     final SecureHomeActivity activity;
 
-    DocumentOpenCallback(MenuOfTheDayFragment owner, SecureHomeActivity activity) {
+    DailyMenuErrorCallback(MenuOfTheDayFragment owner, SecureHomeActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override
-    public void onResult(List<ApiError> files) {
+    public void onResult(List<ApiError> errors) {
         // Only the first error is shown, and an empty list throws here.
-        ApiError error = files.get(0);
+        ApiError error = errors.get(0);
         MessageUtil.showMessage(activity, error.getMessage());
     }
 }

@@ -8,11 +8,11 @@ import app.home.ui.Callbacks;
 /**
  * Fills the menu texts from a comma-separated description.
  */
-class CareerDetailCallback implements Callbacks.ResultCallback<Announcement> {
+class DailyMenuCallback implements Callbacks.ResultCallback<Announcement> {
 
     final MenuOfTheDayFragment owner;
 
-    CareerDetailCallback(MenuOfTheDayFragment owner) {
+    DailyMenuCallback(MenuOfTheDayFragment owner) {
         this.owner = owner;
     }
 
