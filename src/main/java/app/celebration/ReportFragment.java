@@ -67,7 +67,7 @@ public class ReportFragment extends HomeFragment {
 		requestBuilder.setMode(OverlayMode.CONTENT);
 		requestBuilder.setHeaders(queryParams);
 		requestBuilder.setCallback(new DataAdapterCallback(this));
-		requestBuilder.setErrorCallback(new OvertimeFirstItemToastCallback(this));
+		requestBuilder.setErrorCallback(new ReportFilesErrorCallback(this));
 		requestBuilder.sendGet();
 	}
 
@@ -182,7 +182,7 @@ public class ReportFragment extends HomeFragment {
 			requestBuilder.setMode(OverlayMode.CONTENT);
 			requestBuilder.setHeaders(headers);
 			requestBuilder.setCallback(new YearSelectionCallback(this, headers));
-			requestBuilder.setErrorCallback(new OvertimeFirstItemToastAltCallback(this));
+			requestBuilder.setErrorCallback(new ReportYearsErrorCallback(this));
 			requestBuilder.sendGet();
 		}
 	}

@@ -6,11 +6,11 @@ import app.home.ui.Callbacks.ErrorCallback2;
 import app.home.ui.util.MessageUtil;
 import app.network.model.ApiError;
 
-class OvertimeFirstItemToastAltCallback implements ErrorCallback2 {
+class ReportFilesErrorCallback implements ErrorCallback2 {
 
     final ReportFragment fragment;
 
-    OvertimeFirstItemToastAltCallback(ReportFragment fragment) {
+    ReportFilesErrorCallback(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import app.home.ui.Callbacks.ErrorCallback2;
 import app.home.ui.util.MessageUtil;
 import app.network.model.ApiError;
 
-class OvertimeFirstItemToastCallback implements ErrorCallback2 {
+class ReportYearsErrorCallback implements ErrorCallback2 {
 
     final ReportFragment fragment;
 
-    OvertimeFirstItemToastCallback(ReportFragment fragment) {
+    ReportYearsErrorCallback(ReportFragment fragment) {
         this.fragment = fragment;
     }
 
