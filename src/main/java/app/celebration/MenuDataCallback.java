@@ -42,7 +42,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
             // Only the first person's photo is loaded, into the area's picture view.
             Picasso.with(fragment.getContext()).load(result.getUserUsersBirthDaysDto().get(0).getPhotoUrl()).into(fragment.birthdayPicture);
 
-            fragment.birthdayArea.setOnClickListener(new MenuItemOneClickListener(this, result));
+            fragment.birthdayArea.setOnClickListener(new BirthdayAreaClickListener(this, result));
         }
 
         if (result.getNewEmployseeUsers().size() > 0) {
@@ -64,7 +64,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
 
             Picasso.with(fragment.getContext()).load(result.getNewEmployseeUsers().get(0).getPhotoUrl()).into(fragment.newbiePicture);
 
-            fragment.newbieArea.setOnClickListener(new MenuItemTwoClickListener(this, result));
+            fragment.newbieArea.setOnClickListener(new NewbieAreaClickListener(this, result));
         }
 
         if (result.getNewBabiesDto().size() > 0) {
@@ -85,7 +85,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
 
             Picasso.with(fragment.getContext()).load(result.getNewBabiesDto().get(0).getUserInformation().getPhotoUrl()).into(fragment.babyPicture);
 
-            fragment.babyArea.setOnClickListener(new MenuItemThreeClickListener(this, result));
+            fragment.babyArea.setOnClickListener(new BabyAreaClickListener(this, result));
         }
 
         if (result.getPromotionsDto().size() > 0) {
@@ -105,7 +105,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
 
             Picasso.with(fragment.getContext()).load(result.getPromotionsDto().get(0).getUserInformation().getPhotoUrl()).into(fragment.promotionPicture);
 
-            fragment.promotionArea.setOnClickListener(new MenuItemFourClickListener(this, result));
+            fragment.promotionArea.setOnClickListener(new PromotionAreaClickListener(this, result));
         }
 
         if (result.getUsersAnniversariesDto().size() > 0) {
@@ -128,7 +128,7 @@ class MenuDataCallback implements ResultCallback<CelebrationResponse> {
 
             // The listener keeps the whole response, so the opened list matches the data shown
             // here.
-            fragment.anniversaryArea.setOnClickListener(new MenuItemFiveClickListener(this, result));
+            fragment.anniversaryArea.setOnClickListener(new AnniversaryAreaClickListener(this, result));
         }
     }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemFourClickListener implements View.OnClickListener {
+class PromotionAreaClickListener implements View.OnClickListener {
 
     final MenuDataCallback callback;
     final CelebrationResponse response;
 
-    MenuItemFourClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    PromotionAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }

@@ -6,12 +6,12 @@ import app.celebration.model.cms.CelebrationResponse;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemOneClickListener implements View.OnClickListener {
+class BirthdayAreaClickListener implements View.OnClickListener {
 
     final MenuDataCallback callback;
     final CelebrationResponse response;
 
-    MenuItemOneClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    BirthdayAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }

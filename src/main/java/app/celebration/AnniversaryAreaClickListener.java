@@ -6,12 +6,12 @@ import app.celebration.model.cms.CelebrationResponse;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemFiveClickListener implements View.OnClickListener {
+class AnniversaryAreaClickListener implements View.OnClickListener {
 
     final MenuDataCallback callback;
     final CelebrationResponse response;
 
-    MenuItemFiveClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    AnniversaryAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }

@@ -6,12 +6,12 @@ import app.celebration.model.cms.CelebrationResponse;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemTwoClickListener implements View.OnClickListener {
+class NewbieAreaClickListener implements View.OnClickListener {
 
     final MenuDataCallback callback;
     final CelebrationResponse response;
 
-    MenuItemTwoClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    NewbieAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }

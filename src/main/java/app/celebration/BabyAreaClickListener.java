@@ -10,12 +10,12 @@ import java.util.List;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemThreeClickListener implements View.OnClickListener {
+class BabyAreaClickListener implements View.OnClickListener {
 
     final MenuDataCallback callback;
     final CelebrationResponse response;
 
-    MenuItemThreeClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    BabyAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
