@@ -8,10 +8,10 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class AnniversaryAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    AnniversaryAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    AnniversaryAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
@@ -19,7 +19,7 @@ class AnniversaryAreaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the anniversary list as returned. The number 5 ties it to the last area in
-        // MenuDataCallback.
+        // CelebrationSummaryCallback.
         CelebrationFragment fragment = CelebrationFragment.newInstance(response.getUsersAnniversariesDto(), 5);
         callback.fragment.addFragment(fragment, R.id.home_fragment_container);
     }

@@ -12,10 +12,10 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class BabyAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    BabyAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    BabyAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
@@ -29,7 +29,7 @@ class BabyAreaClickListener implements View.OnClickListener {
             announcementElements.add(response.getNewBabiesDto().get(i).getUserInformation());
         }
 
-        // The number 3 ties this list to the baby area in MenuDataCallback.
+        // The number 3 ties this list to the baby area in CelebrationSummaryCallback.
         CelebrationFragment fragment = CelebrationFragment.newInstance(announcementElements, 3);
         callback.fragment.addFragment(fragment, R.id.home_fragment_container);
     }

@@ -8,10 +8,10 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class BirthdayAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    BirthdayAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    BirthdayAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }

@@ -89,7 +89,7 @@ public class CelebrationSummaryFragment extends HomeFragment {
                 "DailyCMS/GetOurNewsContext", CelebrationResponse.class);
         rb.setMode(OverlayMode.CONTENT_NOT_READY);
 
-        rb.setCallback(new MenuDataCallback(this));
+        rb.setCallback(new CelebrationSummaryCallback(this));
         rb.setErrorCallback(new ShowFirstResultToastCallback(this, activity));
         // The request is bound to rv, which is inflated just above, so it must run after
         // inflation.

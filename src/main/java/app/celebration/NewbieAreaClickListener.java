@@ -8,10 +8,10 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class NewbieAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    NewbieAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    NewbieAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
@@ -19,7 +19,7 @@ class NewbieAreaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the new-employee list as returned. The number 2 ties it to the second area in
-        // MenuDataCallback.
+        // CelebrationSummaryCallback.
         CelebrationFragment fragment = CelebrationFragment.newInstance(response.getNewEmployseeUsers(), 2);
         callback.fragment.addFragment(fragment, R.id.home_fragment_container);
     }

@@ -12,10 +12,10 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class PromotionAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    PromotionAreaClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    PromotionAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
@@ -29,7 +29,7 @@ class PromotionAreaClickListener implements View.OnClickListener {
             announcementElements.add(response.getPromotionsDto().get(i).getUserInformation());
         }
 
-        // The number 4 ties this list to the promotion area in MenuDataCallback.
+        // The number 4 ties this list to the promotion area in CelebrationSummaryCallback.
         CelebrationFragment fragment = CelebrationFragment.newInstance(announcementElements, 4);
         callback.fragment.addFragment(fragment, R.id.home_fragment_container);
     }

@@ -11,11 +11,11 @@ import app.home.ui.Callbacks.ResultCallback;
  * Fills the five summary areas of CelebrationSummaryFragment. Each area is filled only when its
  * list is non-empty, and tapping it opens the full list.
  */
-class MenuDataCallback implements ResultCallback<CelebrationResponse> {
+class CelebrationSummaryCallback implements ResultCallback<CelebrationResponse> {
 
     final CelebrationSummaryFragment fragment;
 
-    MenuDataCallback(CelebrationSummaryFragment fragment) {
+    CelebrationSummaryCallback(CelebrationSummaryFragment fragment) {
         this.fragment = fragment;
     }
 
