@@ -116,8 +116,8 @@ public class BirizFragment extends HomeFragment {
         // as text.
         selectedSection = "";
 
-        FragmentButtonClickListener listener = new FragmentButtonClickListener(this);
-        LinearLayoutClickListener llListener = new LinearLayoutClickListener(this);
+        BirizTabClickListener listener = new BirizTabClickListener(this);
+        BirizSectionClickListener llListener = new BirizSectionClickListener(this);
 
         ideaClosedBox.setOnClickListener(llListener);
         informationClosedBox.setOnClickListener(llListener);

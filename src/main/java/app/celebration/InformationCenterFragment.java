@@ -161,7 +161,7 @@ public class InformationCenterFragment extends HomeFragment {
         // creation.
         updateTabs(addressTabButton, view);
 
-        ButtonClickListener clickListener = new ButtonClickListener(this);
+        InformationTabClickListener clickListener = new InformationTabClickListener(this);
         addressTabButton.setOnClickListener(clickListener);
         procedureTabButton.setOnClickListener(clickListener);
 

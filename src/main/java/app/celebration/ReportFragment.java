@@ -208,10 +208,10 @@ public class ReportFragment extends HomeFragment {
 
 		contentList = (ListView) root.findViewById(R.id.report_content_list);
 
-		ButtonClickForwarder buttonClickForwarder = new ButtonClickForwarder(this);
-		operationTab.setOnClickListener(buttonClickForwarder);
-		sectorTab.setOnClickListener(buttonClickForwarder);
-		sustainabilityTab.setOnClickListener(buttonClickForwarder);
+		ReportTabClickListener tabClickListener = new ReportTabClickListener(this);
+		operationTab.setOnClickListener(tabClickListener);
+		sectorTab.setOnClickListener(tabClickListener);
+		sustainabilityTab.setOnClickListener(tabClickListener);
 		HomeFragment.showTab(HomeTab.PROFILE);
 		return root;
 	}

@@ -3,11 +3,11 @@ package app.celebration;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class LinearLayoutClickListener implements View.OnClickListener {
+class BirizSectionClickListener implements View.OnClickListener {
 
     final BirizFragment fragment;
 
-    LinearLayoutClickListener(BirizFragment fragment) {
+    BirizSectionClickListener(BirizFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import www.dteknoloji.com.tr.components.buttons.BaseButton;
 
-class ButtonClickListener implements View.OnClickListener {
+class InformationTabClickListener implements View.OnClickListener {
 
     final InformationCenterFragment fragment;
 
-    ButtonClickListener(InformationCenterFragment fragment) {
+    InformationTabClickListener(InformationCenterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import www.dteknoloji.com.tr.components.buttons.BaseButton;
 
-class ButtonClickForwarder implements View.OnClickListener {
+class ReportTabClickListener implements View.OnClickListener {
 
     final ReportFragment fragment;
 
-    ButtonClickForwarder(ReportFragment fragment) {
+    ReportTabClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

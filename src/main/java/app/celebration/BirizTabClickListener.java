@@ -4,11 +4,11 @@ import android.view.View;
 
 import www.dteknoloji.com.tr.components.buttons.BaseButton;
 
-class FragmentButtonClickListener implements View.OnClickListener {
+class BirizTabClickListener implements View.OnClickListener {
 
     final BirizFragment fragment;
 
-    FragmentButtonClickListener(BirizFragment fragment) {
+    BirizTabClickListener(BirizFragment fragment) {
         this.fragment = fragment;
     }
 
