@@ -165,8 +165,8 @@ public class InformationCenterFragment extends HomeFragment {
         addressTabButton.setOnClickListener(clickListener);
         procedureTabButton.setOnClickListener(clickListener);
 
-        startDateButton.setOnClickListener(new DatePickerOpenListener(this));
-        endDateButton.setOnClickListener(new DatePickerClickListener(this));
+        startDateButton.setOnClickListener(new StartDateClickListener(this));
+        endDateButton.setOnClickListener(new EndDateClickListener(this));
 
         procedureListButton.setOnClickListener(new FilterClickListener(this));
 

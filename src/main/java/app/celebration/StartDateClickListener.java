@@ -6,11 +6,11 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.Date;
 
-class DatePickerOpenListener implements View.OnClickListener {
+class StartDateClickListener implements View.OnClickListener {
 
     final InformationCenterFragment fragment;
 
-    DatePickerOpenListener(InformationCenterFragment fragment) {
+    StartDateClickListener(InformationCenterFragment fragment) {
         this.fragment = fragment;
     }
 

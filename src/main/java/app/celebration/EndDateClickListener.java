@@ -9,11 +9,11 @@ import java.util.Calendar;
  * Clears the chosen end date, then opens a picker that starts at endCalendar's date and reports
  * the result to owner.endDateListener.
  */
-class DatePickerClickListener implements View.OnClickListener {
+class EndDateClickListener implements View.OnClickListener {
 
     final InformationCenterFragment owner;
 
-    DatePickerClickListener(InformationCenterFragment owner) {
+    EndDateClickListener(InformationCenterFragment owner) {
         this.owner = owner;
     }
 
