@@ -90,7 +90,7 @@ public class CelebrationSummaryFragment extends HomeFragment {
         rb.setMode(OverlayMode.CONTENT_NOT_READY);
 
         rb.setCallback(new CelebrationSummaryCallback(this));
-        rb.setErrorCallback(new ShowFirstResultToastCallback(this, activity));
+        rb.setErrorCallback(new CelebrationSummaryErrorCallback(this, activity));
         // The request is bound to rv, which is inflated just above, so it must run after
         // inflation.
         rb.setContainer(rv);

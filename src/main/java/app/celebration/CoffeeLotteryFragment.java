@@ -89,7 +89,7 @@ public class CoffeeLotteryFragment extends HomeFragment {
 		requestBuilder.setMode(OverlayMode.CONTENT_NOT_READY);
 		requestBuilder.setCachePolicy(raffleForm);
 		requestBuilder.setCallback(new CoffeeWinnerCallback(this, coffeeCode));
-		requestBuilder.setErrorCallback(new FirstItemCallback(this, activity));
+		requestBuilder.setErrorCallback(new LotteryErrorCallback(this, activity));
 		requestBuilder.setContainer(root);
 		requestBuilder.send();
 

@@ -10,11 +10,11 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 /**
  * Shows only the first server error; the rest of the list is ignored.
  */
-class FirstItemCallback implements Callbacks.ErrorCallback2 {
+class LotteryErrorCallback implements Callbacks.ErrorCallback2 {
     final CoffeeLotteryFragment owner;
     final SecureHomeActivity activity;
 
-    FirstItemCallback(final CoffeeLotteryFragment owner, SecureHomeActivity activity) {
+    LotteryErrorCallback(final CoffeeLotteryFragment owner, SecureHomeActivity activity) {
 
         this.owner = owner;
         this.activity = activity;

@@ -11,12 +11,12 @@ import www.dteknoloji.com.tr.home.activity.SecureHomeActivity;
 /**
  * Error handler that shows one server message on the given activity.
  */
-class ShowFirstResultToastCallback implements ErrorCallback2 {
+class CelebrationSummaryErrorCallback implements ErrorCallback2 {
 
     final CelebrationSummaryFragment fragment;
     final SecureHomeActivity activity;
 
-    ShowFirstResultToastCallback(CelebrationSummaryFragment fragment, SecureHomeActivity activity) {
+    CelebrationSummaryErrorCallback(CelebrationSummaryFragment fragment, SecureHomeActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
