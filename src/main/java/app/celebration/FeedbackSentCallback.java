@@ -7,10 +7,10 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 class FeedbackSentCallback implements Callbacks.ResultCallback<Boolean> {
 
-	final FeedbackSendClickListener fragment;
+	final FeedbackSendClickListener listener;
 
-	FeedbackSentCallback(FeedbackSendClickListener fragment) {
-		this.fragment = fragment;
+	FeedbackSentCallback(FeedbackSendClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -18,8 +18,8 @@ class FeedbackSentCallback implements Callbacks.ResultCallback<Boolean> {
 		// Unboxes result, so a null result throws. On true it shows success and clears the
 		// feedback text.
 		if (result) {
-			MessageUtil.showSuccess(fragment.activity, R.string.common_button_success);
-			fragment.fragment.feedbackText.setText("");
+			MessageUtil.showSuccess(listener.activity, R.string.common_button_success);
+			listener.fragment.feedbackText.setText("");
 		}
 	}
 }
