@@ -116,7 +116,6 @@ public class ReportFragment extends HomeFragment {
 
 	void selectTab(BaseButton tab) {
 		View root = tab.getRootView();
-		root = (ViewGroup) root;
 		// Clear first so only the new tab's reportType is sent.
 		queryParams.clear();
 		yearScrollView = (HorizontalScrollView) root.findViewById(R.id.year_scroll_view);
@@ -152,8 +151,8 @@ public class ReportFragment extends HomeFragment {
 	 */
 	void applyYearFonts(View view) {
 		for (int i = 0; i < ((ViewGroup) view.getParent()).getChildCount(); i++) {
-			BaseTextView assSize = (BaseTextView) ((ViewGroup) view.getParent()).getChildAt(i).findViewById(R.id.year_selection_cell);
-			assSize.setFont(FontType.OpenSansRegular);
+			BaseTextView yearCell = (BaseTextView) ((ViewGroup) view.getParent()).getChildAt(i).findViewById(R.id.year_selection_cell);
+			yearCell.setFont(FontType.OpenSansRegular);
 		}
 		BaseTextView tv = (BaseTextView) view.findViewById(R.id.year_selection_cell);
 		tv.setFont(FontType.OpensansBold);
@@ -261,7 +260,7 @@ public class ReportFragment extends HomeFragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			// position is below getCount, so items is non-null here.
-			final FileItem photoUrl = items.get(position);
+			final FileItem item = items.get(position);
 			final ReportCellHolder holder;
 
 			if (convertView == null) {
@@ -276,9 +275,9 @@ public class ReportFragment extends HomeFragment {
 			}
 
 			// A null title or path shows as empty text.
-			final String url = photoUrl.getTitle() != null ? photoUrl.getTitle() : "";
-			holder.titleView.setText(url);
-			holder.redirectionUrl.setText(photoUrl.getPath() != null ? photoUrl.getPath() : "");
+			final String title = item.getTitle() != null ? item.getTitle() : "";
+			holder.titleView.setText(title);
+			holder.redirectionUrl.setText(item.getPath() != null ? item.getPath() : "");
 			// A new listener is set on every bind because a recycled row may now show a different
 			// item.
 			holder.clickableArea.setOnClickListener(new ReportClickListener(this, holder));
