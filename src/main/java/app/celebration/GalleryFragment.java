@@ -98,7 +98,7 @@ public class GalleryFragment extends HomeFragment {
             // The token is read once here. A later token is sent only once a new adapter is built.
             String token = SessionStore.getInstance(context).getToken();
 
-            if (!StringUtils.isEmpty((CharSequence) token)) {
+            if (!StringUtils.isEmpty(token)) {
                 headers.put("Authorization", token);
             }
 
