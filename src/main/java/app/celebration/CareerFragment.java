@@ -68,9 +68,9 @@ public class CareerFragment extends HomeFragment {
 
         private CompanyEvent[] items;
 
-        CareerAdapter(CompanyEvent[] pics) {
+        CareerAdapter(CompanyEvent[] careers) {
 
-            items = pics;
+            items = careers;
         }
 
         @Override

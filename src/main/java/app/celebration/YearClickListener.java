@@ -15,7 +15,7 @@ class YearClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.parent.owner.applyYearFonts(view);
-        this.parent.years.put("year", view.getTag().toString());
+        this.parent.headers.put("year", view.getTag().toString());
         this.parent.owner.loadDailyFiles();
     }
 }

@@ -17,11 +17,11 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
  */
 class YearSelectionCallback implements Callbacks.ResultCallback<int[]> {
     final /* synthetic */ ReportFragment owner;
-    final /* synthetic */ HashMap years;
+    final HashMap headers;
 
-    YearSelectionCallback(ReportFragment owner, HashMap years) {
+    YearSelectionCallback(ReportFragment owner, HashMap headers) {
         this.owner = owner;
-        this.years = years;
+        this.headers = headers;
     }
 
     @Override
@@ -56,7 +56,7 @@ class YearSelectionCallback implements Callbacks.ResultCallback<int[]> {
                 this.owner.yearContainer.addView(yearCell);
             }
             // The first array entry is the default selection, e.g. data {5, 3} selects "5".
-            this.years.put("year", Integer.toString(data[0]));
+            this.headers.put("year", Integer.toString(data[0]));
             this.owner.loadDailyFiles();
         }
     }
