@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 class DownloadReceiver extends BroadcastReceiver {
-    final /* synthetic */ ReportFragment owner;
+    final ReportFragment owner;
 
     DownloadReceiver(ReportFragment owner
     ) {
@@ -14,10 +14,9 @@ class DownloadReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Shows the same toast for every broadcast, whatever the intent holds. A duration of 1 equals
-     * Toast.LENGTH_LONG.
+     * Shows the same toast for every broadcast, whatever the intent holds.
      */
     public void onReceive(Context context, Intent intent) {
-        Toast.makeText(this.owner.getContext(), "İndirme Tamamlandı!", 1).show();
+        Toast.makeText(this.owner.getContext(), "İndirme Tamamlandı!", Toast.LENGTH_LONG).show();
     }
 }
