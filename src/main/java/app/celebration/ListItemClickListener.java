@@ -10,14 +10,14 @@ import app.celebration.model.Employee;
  * Keeps at most one selected employee in selectedMessages.
  */
 class ListItemClickListener implements AdapterView.OnItemClickListener {
-    final /* synthetic */ CelebrationFragment owner;
+    final CelebrationFragment owner;
 
     ListItemClickListener(CelebrationFragment owner) {
         this.owner = owner;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Employee empl = (Employee) this.owner.messages.get(position);
+        Employee empl = this.owner.messages.get(position);
         // Tapping the selected employee deselects it. Tapping another clears the map first, so
         // only one entry remains.
         if (this.owner.selectedMessages.containsKey(Integer.valueOf(empl.getId()))) {

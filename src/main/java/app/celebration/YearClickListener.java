@@ -3,7 +3,7 @@ package app.celebration;
 import android.view.View;
 
 class YearClickListener implements View.OnClickListener {
-    final /* synthetic */ YearSelectionCallback parent;
+    final YearSelectionCallback parent;
 
     YearClickListener(YearSelectionCallback parent) {
         this.parent = parent;

@@ -16,7 +16,7 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
  * Builds one tappable cell per year, then selects the first year and loads its files.
  */
 class YearSelectionCallback implements Callbacks.ResultCallback<int[]> {
-    final /* synthetic */ ReportFragment owner;
+    final ReportFragment owner;
     final HashMap headers;
 
     YearSelectionCallback(ReportFragment owner, HashMap headers) {
