@@ -161,12 +161,12 @@ public class InformationCenterFragment extends HomeFragment {
         // creation.
         updateTabs(addressTabButton, view);
 
-        ButtonClickListener clickListener = new ButtonClickListener(this);
+        InformationTabClickListener clickListener = new InformationTabClickListener(this);
         addressTabButton.setOnClickListener(clickListener);
         procedureTabButton.setOnClickListener(clickListener);
 
-        startDateButton.setOnClickListener(new DatePickerOpenListener(this));
-        endDateButton.setOnClickListener(new DatePickerClickListener(this));
+        startDateButton.setOnClickListener(new StartDateClickListener(this));
+        endDateButton.setOnClickListener(new EndDateClickListener(this));
 
         procedureListButton.setOnClickListener(new FilterClickListener(this));
 

@@ -16,12 +16,12 @@ import www.dteknoloji.com.tr.components.textviews.BaseTextView;
  * Builds one tappable cell per year, then selects the first year and loads its files.
  */
 class YearSelectionCallback implements Callbacks.ResultCallback<int[]> {
-    final /* synthetic */ ReportFragment owner;
-    final /* synthetic */ HashMap years;
+    final ReportFragment owner;
+    final HashMap headers;
 
-    YearSelectionCallback(ReportFragment owner, HashMap years) {
+    YearSelectionCallback(ReportFragment owner, HashMap headers) {
         this.owner = owner;
-        this.years = years;
+        this.headers = headers;
     }
 
     @Override
@@ -56,7 +56,7 @@ class YearSelectionCallback implements Callbacks.ResultCallback<int[]> {
                 this.owner.yearContainer.addView(yearCell);
             }
             // The first array entry is the default selection, e.g. data {5, 3} selects "5".
-            this.years.put("year", Integer.toString(data[0]));
+            this.headers.put("year", Integer.toString(data[0]));
             this.owner.loadDailyFiles();
         }
     }

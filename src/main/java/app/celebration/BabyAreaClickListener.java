@@ -10,27 +10,27 @@ import java.util.List;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemFourClickListener implements View.OnClickListener {
+class BabyAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    MenuItemFourClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    BabyAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
 
     @Override
     public void onClick(View v) {
-        // Each promotion entry is reduced to its getUserInformation() employee, keeping the
+        // Each new-baby entry is reduced to its getUserInformation() employee, keeping the
         // response order. An empty response list opens an empty screen.
         List<Employee> announcementElements = new ArrayList<>();
-        for (int i = 0 ; i < response.getPromotionsDto().size() ; i++) {
-            announcementElements.add(response.getPromotionsDto().get(i).getUserInformation());
+        for (int i = 0 ; i < response.getNewBabiesDto().size() ; i++) {
+            announcementElements.add(response.getNewBabiesDto().get(i).getUserInformation());
         }
 
-        // The number 4 ties this list to the promotion area in MenuDataCallback.
-        CelebrationFragment fragment = CelebrationFragment.newInstance(announcementElements, 4);
+        // The number 3 ties this list to the baby area in CelebrationSummaryCallback.
+        CelebrationFragment fragment = CelebrationFragment.newInstance(announcementElements, 3);
         callback.fragment.addFragment(fragment, R.id.home_fragment_container);
     }
 }

@@ -6,12 +6,12 @@ import app.celebration.model.cms.CelebrationResponse;
 
 import tr.com.dteknoloji.www.dmobiledaily.R;
 
-class MenuItemTwoClickListener implements View.OnClickListener {
+class NewbieAreaClickListener implements View.OnClickListener {
 
-    final MenuDataCallback callback;
+    final CelebrationSummaryCallback callback;
     final CelebrationResponse response;
 
-    MenuItemTwoClickListener(MenuDataCallback callback, CelebrationResponse response) {
+    NewbieAreaClickListener(CelebrationSummaryCallback callback, CelebrationResponse response) {
         this.callback = callback;
         this.response = response;
     }
@@ -19,7 +19,7 @@ class MenuItemTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the new-employee list as returned. The number 2 ties it to the second area in
-        // MenuDataCallback.
+        // CelebrationSummaryCallback.
         CelebrationFragment fragment = CelebrationFragment.newInstance(response.getNewEmployseeUsers(), 2);
         callback.fragment.addFragment(fragment, R.id.home_fragment_container);
     }
