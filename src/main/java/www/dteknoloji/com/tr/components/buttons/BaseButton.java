@@ -21,7 +21,7 @@ public class BaseButton extends AppCompatButton {
     protected void applyFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseButton, 0, 0);
         // -1 stands for an unset attribute; a null from fromValue keeps the default typeface.
-        int fontAttr = a.getInt(0, -1);
+        int fontAttr = a.getInt(R.styleable.BaseButton_fontType, -1);
         FontType fontType = FontType.fromValue(fontAttr);
 
         if(fontType != null)

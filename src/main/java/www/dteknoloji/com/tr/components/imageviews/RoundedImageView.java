@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,8 +53,7 @@ public class RoundedImageView extends ImageView {
         bitmapPaint = new Paint();
         bitmapPaint.setAntiAlias(true);
         borderPaint = new Paint();
-        // -1 is 0xFFFFFFFF, opaque white.
-        setBorderColor(-1);
+        setBorderColor(Color.WHITE);
         borderPaint.setAntiAlias(true);
         setLayerType(LAYER_TYPE_SOFTWARE, borderPaint);
     }
@@ -107,8 +107,7 @@ public class RoundedImageView extends ImageView {
         int result;
         int mode = MeasureSpec.getMode(measureSpecHeight);
         int size = MeasureSpec.getSize(measureSpecHeight);
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30).
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else {
             // Otherwise it falls back to the size from the previous pass, which is 0 on the first
@@ -123,7 +122,7 @@ public class RoundedImageView extends ImageView {
         int result;
         int mode = MeasureSpec.getMode(measureSpecWidth);
         int size = MeasureSpec.getSize(measureSpecWidth);
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else {
             result = getMeasuredWidth();

@@ -69,13 +69,13 @@ public class BaseEditText extends EditText{
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BaseEditText, 0, 0);
         // Index 1 holds the text font and index 0 the hint font. A missing attribute falls back to
         // the documented default.
-        if (styledAttributes.hasValue(1))
-            setFont(FontType.fromValue(styledAttributes.getInt(1, -1)));
+        if (styledAttributes.hasValue(R.styleable.BaseEditText_textFontType))
+            setFont(FontType.fromValue(styledAttributes.getInt(R.styleable.BaseEditText_textFontType, -1)));
         else
             setFont(FontType.OpenSansRegular);
 
-        if (styledAttributes.hasValue(0))
-            setHintFont(FontType.fromValue(styledAttributes.getInt(0, -1)));
+        if (styledAttributes.hasValue(R.styleable.BaseEditText_hintFontType))
+            setHintFont(FontType.fromValue(styledAttributes.getInt(R.styleable.BaseEditText_hintFontType, -1)));
         else
             setHintFont(FontType.OpenSansItalic);
 

@@ -186,7 +186,7 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(parentLayout, fragment, tag);
-        fragmentTransaction.setTransition(4099);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // The back-stack name matches the fragment tag so the pop above can find this entry later.
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();

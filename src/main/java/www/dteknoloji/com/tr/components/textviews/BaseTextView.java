@@ -38,8 +38,8 @@ public class BaseTextView extends TextView {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseTextView, 0, 0);
 
         // index 0 is the font attribute of the BaseTextView styleable
-        if (typedArray.hasValue(0)) {
-            setFont(FontType.fromValue(typedArray.getInt(0, -1)));
+        if (typedArray.hasValue(R.styleable.BaseTextView_fontType)) {
+            setFont(FontType.fromValue(typedArray.getInt(R.styleable.BaseTextView_fontType, -1)));
         }
 
         typedArray.recycle();
