@@ -73,8 +73,8 @@ public class RoundedImageView extends ImageView {
             // at 50, the ring radius 46 and the image radius 42, so the visible ring is
             // borderWidth thick.
             int centerX = innerWidth / 2;
-            canvas.drawCircle((float) (centerX + borderWidth), (float) (centerX + borderWidth), ((float) (centerX + borderWidth)) - 4.0f, borderPaint);
-            canvas.drawCircle((float) (centerX + borderWidth), (float) (centerX + borderWidth), ((float) centerX) - 4.0f, bitmapPaint);
+            canvas.drawCircle(centerX + borderWidth, centerX + borderWidth, centerX + borderWidth - 4.0f, borderPaint);
+            canvas.drawCircle(centerX + borderWidth, centerX + borderWidth, centerX - 4.0f, bitmapPaint);
         }
     }
 

@@ -29,7 +29,7 @@ public class ImageSliderBulletView extends LinearLayout {
 
     private void resetBulletImages() {
         for (AppCompatImageView bulletView : bulletViews) {
-            bulletView.setImageDrawable((getResources().getDrawable(R.drawable.ic_slider_bullet_passive)));
+            bulletView.setImageDrawable(getResources().getDrawable(R.drawable.ic_slider_bullet_passive));
         }
     }
 
@@ -41,7 +41,7 @@ public class ImageSliderBulletView extends LinearLayout {
         this.activePageIndex = index;
         resetBulletImages();
         // Call setBulletCount first. index must be within 0..bulletCount-1, or List.get throws.
-        bulletViews.get(index).setImageDrawable((getResources().getDrawable(R.drawable.ic_slider_bullet_active)));
+        bulletViews.get(index).setImageDrawable(getResources().getDrawable(R.drawable.ic_slider_bullet_active));
     }
 
     public void setBulletCount(int bulletCount) {
