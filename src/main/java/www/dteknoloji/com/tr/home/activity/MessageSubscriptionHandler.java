@@ -24,7 +24,6 @@ class MessageSubscriptionHandler implements SubscriptionHandler4<UserInfo, UserI
     public void run(UserInfo fromUser, UserInfo toUser, String text, String date) {
         final Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
         if (current instanceof ConversationFragment) {
-            // PrivateMessageRunnable hands its last two arguments to sendExternalMessage(message, date).
             activity.runOnUiThread(new PrivateMessageRunnable(this, fromUser, (ConversationFragment) current, text, date));
         } else {
             SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);

@@ -5,23 +5,23 @@ import app.chat.ConversationFragment;
 
 class PrivateMessageRunnable implements Runnable {
     final MessageSubscriptionHandler outer;
-    final UserInfo message;
-    final ConversationFragment listener;
-    final String userId;
+    final UserInfo sender;
+    final ConversationFragment conversation;
     final String text;
+    final String date;
 
-    PrivateMessageRunnable(MessageSubscriptionHandler outer, UserInfo message, ConversationFragment listener, String userId, String text) {
+    PrivateMessageRunnable(MessageSubscriptionHandler outer, UserInfo sender, ConversationFragment conversation, String text, String date) {
         this.outer = outer;
-        this.message = message;
-        this.listener = listener;
-        this.userId = userId;
+        this.sender = sender;
+        this.conversation = conversation;
         this.text = text;
+        this.date = date;
     }
 
     @Override
     public void run() {
-        if (message.getUserId() == SecureHomeActivity.selectedUserId) {
-            listener.sendExternalMessage(userId, text);
+        if (sender.getUserId() == SecureHomeActivity.selectedUserId) {
+            conversation.sendExternalMessage(text, date);
         } else {
             SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);
         }
