@@ -207,7 +207,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     public static void loadLastConversations(int contentId) {
         selectedUserId = contentId;
         hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
-                .done(new SpecificMessagesSuccessActionAlt()).onError(new SpecificMessagesErrorCallback());
+                .done(new LastConversationsSuccessAction()).onError(new LastConversationsErrorCallback());
     }
 
     public static void openDirectedConversation(int contentId, String userImage, String contentName) {
@@ -215,7 +215,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         selectedUserId = contentId;
         directedExtra = userImage;
         hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
-                .done(new SpecificMessagesSuccessAction()).onError(new AllMessagesErrorCallback());
+                .done(new DirectedConversationSuccessAction()).onError(new DirectedConversationErrorCallback());
     }
 
     void logOutSignalR(final String userId) {
@@ -226,7 +226,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     public static void sendMessageToUser(String message, int toUserId) {
         Log.v("SIGNALR", "Send Message Invoked");
         hubProxy.invoke("Call_SendPrivateMessage", userId, toUserId, message)
-                .done(new SendMessageSuccessActionAlt()).onError(new SendMessageErrorCallbackAlt());
+                .done(new SendToUserSuccessAction()).onError(new SendToUserErrorCallback());
     }
 
     public static void loadUnreadCount(String userId) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import microsoft.aspnet.signalr.client.Action;
 
-final class SpecificMessagesSuccessAction implements Action<Void> {
+final class DirectedConversationSuccessAction implements Action<Void> {
     @Override
     public void run(Void aVoid) {
         Log.v("SignalR", "invoke all messages with a specific person succeed");

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import microsoft.aspnet.signalr.client.ErrorCallback;
 
-final class SendMessageErrorCallbackAlt implements ErrorCallback {
+final class LastConversationsErrorCallback implements ErrorCallback {
     @Override
     public void onError(Throwable throwable) {
-        Log.v("SignalR", "NO invoke sendMessage Succeed");
+        Log.v("SignalR", "NO invoke all messages with a specific person");
     }
 }

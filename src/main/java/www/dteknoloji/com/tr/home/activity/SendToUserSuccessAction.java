@@ -4,7 +4,7 @@ import android.util.Log;
 
 import microsoft.aspnet.signalr.client.Action;
 
-final class SendMessageSuccessActionAlt implements Action<Void> {
+final class SendToUserSuccessAction implements Action<Void> {
     @Override
     public void run(Void aVoid) {
         Log.v("SignalR", "invoke sendMessage Succeed");
