@@ -242,7 +242,7 @@ public class ChatListFragment extends HomeFragment {
         int temp = 9999999;
         // If several entries match, only the last matching index is kept and removed.
         for (int i = 0; i < chats.size(); i++) {
-            if (chats.get(i).getUser().getUserId() == SecureHomeActivity.currentUserType) {
+            if (chats.get(i).getUser().getUserId() == SecureHomeActivity.currentUserId) {
                 temp=i;
             }
         }

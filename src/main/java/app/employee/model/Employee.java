@@ -36,7 +36,7 @@ public class Employee extends BaseResponse
     }
 
     /**
-     * HomeFragment.excludeCurrentUser compares this with SecureHomeActivity.currentUserType to
+     * HomeFragment.excludeCurrentUser compares this with SecureHomeActivity.currentUserId to
      * find the signed-in user.
      */
     public int getId()

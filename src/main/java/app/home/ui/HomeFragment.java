@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
         // current value of 4, only index 2 is removed.
         int positionToRemove = 9999999;
         for (int i = 0; i < employeeList.size(); i++) {
-            if (employeeList.get(i).getId() == SecureHomeActivity.currentUserType) {
+            if (employeeList.get(i).getId() == SecureHomeActivity.currentUserId) {
                 positionToRemove = i;
             }
         }

@@ -60,7 +60,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     public static String userId;
     public static String directedText;
     public static int selectedUserId;
-    public static int currentUserType;
+    public static int currentUserId;
     public static String directedExtra;
     public static RoundedImageView profilePic;
     public static RoundedImageView otherProfilePic;
@@ -98,7 +98,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         final String userString = store.getUser();
         final String currentToken = store.getToken();
         final UserProfile userProfile = gson2.fromJson(userString, UserProfile.class);
-        currentUserType = userProfile.getId();
+        currentUserId = userProfile.getId();
         userId = currentToken;
         bottomNavigation = (BottomNavigation) findViewById(R.id.bottom_navigation);
 
