@@ -11,7 +11,7 @@ import tr.com.dteknoloji.www.dmobiledaily.R;
 
 /**
  * Hub event "getLastUserMessageConversations": refreshes the conversation on screen, or opens it
- * with the partner chosen in openDirectedConversation (photo in directedExtra, name in directedText).
+ * with the partner chosen in openDirectedConversation.
  */
 class ConversationHandler implements SubscriptionHandler1<ConversationList> {
     final SecureHomeActivity activity;
@@ -30,7 +30,7 @@ class ConversationHandler implements SubscriptionHandler1<ConversationList> {
                     ((ConversationFragment) current).updateMessages(conversation);
                 } else {
                     activity.addFragment(ConversationFragment.newInstance(activity, conversation,
-                            SecureHomeActivity.directedExtra, SecureHomeActivity.directedText), R.id.home_fragment_container);
+                            SecureHomeActivity.directedPhotoUrl, SecureHomeActivity.directedName), R.id.home_fragment_container);
                 }
             }
         });

@@ -58,10 +58,10 @@ import www.dteknoloji.com.tr.components.navigation.BottomNavigation;
 public class SecureHomeActivity extends BaseActivity implements ProfileFragment.ProfileFragmentListener {
     static HubProxy hubProxy;
     public static String userId;
-    public static String directedText;
+    public static String directedName;
     public static int selectedUserId;
     public static int currentUserId;
-    public static String directedExtra;
+    public static String directedPhotoUrl;
     public static RoundedImageView profilePic;
     public static RoundedImageView otherProfilePic;
     public static ImageView newChatButton;
@@ -211,9 +211,9 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     }
 
     public static void openDirectedConversation(int contentId, String userImage, String contentName) {
-        directedText = contentName;
+        directedName = contentName;
         selectedUserId = contentId;
-        directedExtra = userImage;
+        directedPhotoUrl = userImage;
         hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
                 .done(new DirectedConversationSuccessAction()).onError(new DirectedConversationErrorCallback());
     }
