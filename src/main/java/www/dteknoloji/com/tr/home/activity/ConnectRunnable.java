@@ -9,7 +9,7 @@ class ConnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        SecureHomeActivity.hubProxy.invoke("loginSignalR",SecureHomeActivity.userId)
+        SecureHomeActivity.hubProxy.invoke("loginSignalR",SecureHomeActivity.token)
                 .done(new LoginSuccessAction(this)).onError(new ConnectErrorCallback(this));
     }
 

@@ -8,7 +8,7 @@ final class DecreaseUnreadSuccessAction implements Action<Void> {
     @Override
     public void run(Void aVoid) {
         Log.v("SIGNALR", "Call decrease unread message count Succeed");
-        SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);
+        SecureHomeActivity.loadUnreadCount(SecureHomeActivity.token);
 
     }
 }

@@ -7,7 +7,7 @@ class DisconnectTask implements Runnable{
     public void run() {
         activity.hubConnection.getConnectionId();
         activity.connected=false;
-        activity.logOutSignalR(SecureHomeActivity.userId);
+        activity.logOutSignalR(SecureHomeActivity.token);
         try {
             activity.hubConnection.stop();
         }

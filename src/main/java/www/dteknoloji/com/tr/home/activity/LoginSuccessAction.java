@@ -17,7 +17,7 @@ class LoginSuccessAction implements Action<Void> {
     @Override
     public void run(final Void nothing) {
 
-        SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);
+        SecureHomeActivity.loadUnreadCount(SecureHomeActivity.token);
         if (activity.activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             final Fragment homeFragment = activity.activity.getCurrentFragment();
             if (homeFragment != null && homeFragment instanceof ConversationFragment) {

@@ -26,7 +26,7 @@ class MessageSubscriptionHandler implements SubscriptionHandler4<UserInfo, UserI
         if (current instanceof ConversationFragment) {
             activity.runOnUiThread(new PrivateMessageRunnable(this, fromUser, (ConversationFragment) current, text, date));
         } else {
-            SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);
+            SecureHomeActivity.loadUnreadCount(SecureHomeActivity.token);
         }
     }
 }

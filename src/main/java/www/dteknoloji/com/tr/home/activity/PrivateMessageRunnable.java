@@ -23,7 +23,7 @@ class PrivateMessageRunnable implements Runnable {
         if (sender.getUserId() == SecureHomeActivity.selectedUserId) {
             conversation.sendExternalMessage(text, date);
         } else {
-            SecureHomeActivity.loadUnreadCount(SecureHomeActivity.userId);
+            SecureHomeActivity.loadUnreadCount(SecureHomeActivity.token);
         }
 
     }

@@ -57,7 +57,7 @@ import www.dteknoloji.com.tr.components.navigation.BottomNavigation;
 
 public class SecureHomeActivity extends BaseActivity implements ProfileFragment.ProfileFragmentListener {
     static HubProxy hubProxy;
-    public static String userId;
+    public static String token;
     public static String directedName;
     public static int selectedUserId;
     public static int currentUserId;
@@ -74,12 +74,12 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     boolean connected = true;
 
     public static void markCurrentConversationRead() {
-        hubProxy.invoke("Call_SetReadCurrentContentUser", userId, selectedUserId)
+        hubProxy.invoke("Call_SetReadCurrentContentUser", token, selectedUserId)
                 .done(new DecreaseUnreadSuccessAction()).onError(new DecreaseUnreadErrorCallback());
     }
 
     public static void loadOldMessagingUsers() {
-        hubProxy.invoke("call_OldMessagingUserList", userId).done(new AllMessagesSuccessAction())
+        hubProxy.invoke("call_OldMessagingUserList", token).done(new AllMessagesSuccessAction())
                 .onError(new GetAllMessagesErrorCallback());
     }
 
@@ -99,7 +99,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         final String currentToken = store.getToken();
         final UserProfile userProfile = gson2.fromJson(userString, UserProfile.class);
         currentUserId = userProfile.getId();
-        userId = currentToken;
+        token = currentToken;
         bottomNavigation = (BottomNavigation) findViewById(R.id.bottom_navigation);
 
         profilePic = (RoundedImageView) findViewById(R.id.toolbar_profilepic);
@@ -200,13 +200,13 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
 
     public static void sendPrivateMessage(String message) {
         Log.v("SIGNALR", "Send Message Invoked");
-        hubProxy.invoke("Call_SendPrivateMessage", userId, selectedUserId, message)
+        hubProxy.invoke("Call_SendPrivateMessage", token, selectedUserId, message)
                 .done(new SendMessageSuccessAction()).onError(new SendMessageErrorCallback());
     }
 
     public static void loadLastConversations(int contentId) {
         selectedUserId = contentId;
-        hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
+        hubProxy.invoke("Call_GetLastUserMessageConversations", token, contentId)
                 .done(new LastConversationsSuccessAction()).onError(new LastConversationsErrorCallback());
     }
 
@@ -214,23 +214,23 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         directedName = contentName;
         selectedUserId = contentId;
         directedPhotoUrl = userImage;
-        hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
+        hubProxy.invoke("Call_GetLastUserMessageConversations", token, contentId)
                 .done(new DirectedConversationSuccessAction()).onError(new DirectedConversationErrorCallback());
     }
 
-    void logOutSignalR(final String userId) {
-        hubProxy.invoke("LogOutSignalR", userId)
+    void logOutSignalR(final String token) {
+        hubProxy.invoke("LogOutSignalR", token)
                 .done(new DisconnectSuccessAction(this)).onError(new DisconnectErrorCallback(this));
     }
 
     public static void sendMessageToUser(String message, int toUserId) {
         Log.v("SIGNALR", "Send Message Invoked");
-        hubProxy.invoke("Call_SendPrivateMessage", userId, toUserId, message)
+        hubProxy.invoke("Call_SendPrivateMessage", token, toUserId, message)
                 .done(new SendToUserSuccessAction()).onError(new SendToUserErrorCallback());
     }
 
-    public static void loadUnreadCount(String userId) {
-        hubProxy.invoke("Call_GetUnReadUserMessageCount", userId)
+    public static void loadUnreadCount(String token) {
+        hubProxy.invoke("Call_GetUnReadUserMessageCount", token)
                 .done(new UnreadCountSuccessAction()).onError(new UnreadCountErrorCallback());
     }
 
