@@ -67,7 +67,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     public static ImageView newChatButton;
     HubConnection hubConnection;
     public ClientTransport transport;
-    final private Gson gson2 = GsonProvider.getGson();
+    final private Gson gson = GsonProvider.getGson();
     public String photoPath;
     public String tempPhotoPath;
     BottomNavigation bottomNavigation;
@@ -97,7 +97,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         final SessionStore store = SessionStore.getInstance(this);
         final String userString = store.getUser();
         final String currentToken = store.getToken();
-        final UserProfile userProfile = gson2.fromJson(userString, UserProfile.class);
+        final UserProfile userProfile = gson.fromJson(userString, UserProfile.class);
         currentUserId = userProfile.getId();
         token = currentToken;
         bottomNavigation = (BottomNavigation) findViewById(R.id.bottom_navigation);
@@ -113,7 +113,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         newChatButton.setOnClickListener(new NewChatClickListener(this));
 
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
-        setupToolbar();
+        setupChatHub();
         // A screen made again from its saved state keeps the screens it had.
         if (savedInstanceState == null && getIntent().getExtras() != null && getIntent().getExtras().getString("directedFragment") != null) {
             String directedId = "";
@@ -168,7 +168,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         return BaseActivity.NavigationType.EMPTY;
     }
 
-    public void setupToolbar() {
+    public void setupChatHub() {
         hubConnection = new HubConnection("https://chat.app.example/signalr");
 
         hubProxy = hubConnection.createHubProxy("dMobileChatHub");
