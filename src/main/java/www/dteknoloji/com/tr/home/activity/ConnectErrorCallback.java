@@ -5,9 +5,9 @@ import android.util.Log;
 import microsoft.aspnet.signalr.client.ErrorCallback;
 
 class ConnectErrorCallback implements ErrorCallback {
-    final ConnectRunnable activity;
-    ConnectErrorCallback(ConnectRunnable activity) {
-        this.activity = activity;
+    final ConnectRunnable connectRunnable;
+    ConnectErrorCallback(ConnectRunnable connectRunnable) {
+        this.connectRunnable = connectRunnable;
     }
 
     @Override

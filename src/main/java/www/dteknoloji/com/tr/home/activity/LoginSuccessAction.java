@@ -8,18 +8,18 @@ import app.chat.ConversationFragment;
 import microsoft.aspnet.signalr.client.Action;
 
 class LoginSuccessAction implements Action<Void> {
-    final ConnectRunnable activity;
+    final ConnectRunnable connectRunnable;
 
-    LoginSuccessAction(ConnectRunnable activity) {
-        this.activity = activity;
+    LoginSuccessAction(ConnectRunnable connectRunnable) {
+        this.connectRunnable = connectRunnable;
     }
 
     @Override
     public void run(final Void nothing) {
 
         SecureHomeActivity.loadUnreadCount(SecureHomeActivity.token);
-        if (activity.activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            final Fragment homeFragment = activity.activity.getCurrentFragment();
+        if (connectRunnable.activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            final Fragment homeFragment = connectRunnable.activity.getCurrentFragment();
             if (homeFragment != null && homeFragment instanceof ConversationFragment) {
                 SecureHomeActivity.loadLastConversations(SecureHomeActivity.selectedUserId);
             }
