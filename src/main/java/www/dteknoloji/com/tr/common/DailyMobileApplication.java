@@ -23,16 +23,16 @@ public class DailyMobileApplication extends Application {
      */
     private void applyLocale() {
         // The current configuration is copied and the copy is changed, then applied as a whole.
-        Configuration config2 = new Configuration(getApplicationContext().getResources().getConfiguration());
+        Configuration config = new Configuration(getApplicationContext().getResources().getConfiguration());
         Locale locale = new Locale("tr", "TR");
         Locale.setDefault(locale);
 
-        config2.locale = locale;
+        config.locale = locale;
         // setLayoutDirection exists only from API 17.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            config2.setLayoutDirection(config2.locale);
+            config.setLayoutDirection(config.locale);
         }
-        getApplicationContext().getResources().updateConfiguration(config2, null);
+        getApplicationContext().getResources().updateConfiguration(config, null);
     }
 
     @Override
