@@ -34,10 +34,10 @@ public class NonSecureHomeActivity extends BaseActivity {
         final String currentVersion = "1.0.2";
         additionalParameters.put("currenVersion", currentVersion);
 
-        createLayout(additionalParameters);
+        checkToken(additionalParameters);
     }
 
-    protected void createLayout(final Map<String, String> additionalParameters) {
+    protected void checkToken(final Map<String, String> additionalParameters) {
         final SessionStore store = SessionStore.getInstance(getApplicationContext());
         final String myToken = store.getToken();
 
