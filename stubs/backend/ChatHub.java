@@ -185,9 +185,9 @@ final class ChatHub {
         if (u == null) return JsonNull.INSTANCE;
         JsonObject p = new JsonObject();
         p.addProperty("UserId", id);
-        p.addProperty("Name", Endpoints.s(u, "name"));
-        p.addProperty("Surname", Endpoints.s(u, "surname"));
-        p.addProperty("MobilePhoneNumber", Endpoints.s(u, "mobilePhoneNumber"));
+        p.addProperty("Name", Endpoints.string(u, "name"));
+        p.addProperty("Surname", Endpoints.string(u, "surname"));
+        p.addProperty("MobilePhoneNumber", Endpoints.string(u, "mobilePhoneNumber"));
         return p;
     }
 

@@ -39,7 +39,7 @@ final class Endpoints {
             String code = String.format("%06d", b.random.nextInt(1_000_000));
             JsonObject login = login(b, u);
             login.addProperty("code", code);
-            b.sms(s(u, "mobilePhoneNumber"), code);
+            b.sms(string(u, "mobilePhoneNumber"), code);
             return num(1);
         });
         b.route("Authentication/CheckVerificationSmsCode", false, c -> {
@@ -77,13 +77,13 @@ final class Endpoints {
         b.route("News/GetAllActiveNews", true, c -> {
             List<JsonElement> news = new ArrayList<>();
             d.getAsJsonArray("news").forEach(news::add);
-            news.sort((x, y) -> Integer.compare(toInt(s(x.getAsJsonObject(), "order"), 0), toInt(s(y.getAsJsonObject(), "order"), 0)));
+            news.sort((x, y) -> Integer.compare(toInt(string(x.getAsJsonObject(), "order"), 0), toInt(string(y.getAsJsonObject(), "order"), 0)));
             return array(news);
         });
         b.route("Pregancy/GetNewsListAndPregancyBulletin", true, c -> {
             List<JsonElement> items = new ArrayList<>();
             for (JsonElement e : d.getAsJsonArray("bulletins")) items.add(article(e.getAsJsonObject()));
-            items.sort((x, y) -> s(y.getAsJsonObject(), "createDate").compareTo(s(x.getAsJsonObject(), "createDate")));
+            items.sort((x, y) -> string(y.getAsJsonObject(), "createDate").compareTo(string(x.getAsJsonObject(), "createDate")));
             return wrap("cmsResponseList", array(items));
         });
         b.route("Bulletin/GetBullet", true, c -> {
@@ -174,8 +174,8 @@ final class Endpoints {
                 JsonObject x = e.getAsJsonObject(), u = b.user(x.get("userId").getAsInt());
                 if (u == null) continue;
                 JsonObject p = celebrated(u, x);
-                p.addProperty("perNo", s(x, "perNo"));
-                p.addProperty("newTitle", s(x, "newTitle"));
+                p.addProperty("perNo", string(x, "perNo"));
+                p.addProperty("newTitle", string(x, "newTitle"));
                 p.add("userInformation", celebrated(u, x));
                 promotions.add(p);
             }
@@ -192,7 +192,7 @@ final class Endpoints {
                 if (e.getAsJsonObject().get("beacon").getAsInt() == beacon) throw Fail.business("Bu çekilişin kazananı daha önce belirlendi.");
             JsonObject win = stamp(c, pick(c.body, "winningCode", "beacon"));
             b.list("lotteryWins").add(win);
-            return obj("message", new JsonPrimitive(" tarihli kahve çekilişini kazandınız, tebrikler " + s(c.user, "name") + "! Çekiliş no: "));
+            return obj("message", new JsonPrimitive(" tarihli kahve çekilişini kazandınız, tebrikler " + string(c.user, "name") + "! Çekiliş no: "));
         });
         b.route("DailyCMS/SaveSuggestion", true, c -> {
             c.required("problem", "Lütfen problemi yazınız.");
@@ -218,7 +218,7 @@ final class Endpoints {
         b.route("DailyCMS/GetDailyMenu", true, c -> {
             JsonObject m = new JsonObject();
             m.addProperty("date", LocalDate.now().atStartOfDay().format(StandInBackend.DATE));
-            m.addProperty("description", s(d, "dailyMenu"));
+            m.addProperty("description", string(d, "dailyMenu"));
             return m;
         });
         b.route("Common/GetParameter", true, c -> {
@@ -287,8 +287,8 @@ final class Endpoints {
     /** app.user.model.UserProfile, the user kept by the app after login. */
     private static JsonObject currentUser(JsonObject u) {
         JsonObject o = pick(u, "id", "name", "surname", "department", "birthPlace", "internalPhoneNumber", "personalNo", "eMail");
-        o.addProperty("authenticationPhoneNumber", s(u, "mobilePhoneNumber"));
-        o.addProperty("photo", s(u, "photoUrl"));
+        o.addProperty("authenticationPhoneNumber", string(u, "mobilePhoneNumber"));
+        o.addProperty("photo", string(u, "photoUrl"));
         return o;
     }
 
@@ -302,8 +302,8 @@ final class Endpoints {
     /** app.celebration.model.Employee: id, name, surname, photoUrl, birthDate, anniversaryYear. */
     private static JsonObject celebrated(JsonObject u, JsonObject entry) {
         JsonObject o = pick(u, "id", "name", "surname", "photoUrl", "birthDate");
-        String years = entry.has("anniversaryYear") ? s(entry, "anniversaryYear")
-                : String.valueOf(LocalDate.now().getYear() - toInt(s(u, "recruitmentDate").split("-")[0], LocalDate.now().getYear()));
+        String years = entry.has("anniversaryYear") ? string(entry, "anniversaryYear")
+                : String.valueOf(LocalDate.now().getYear() - toInt(string(u, "recruitmentDate").split("-")[0], LocalDate.now().getYear()));
         o.addProperty("anniversaryYear", years);
         return o;
     }
@@ -351,7 +351,7 @@ final class Endpoints {
 
     static JsonPrimitive num(int n) { return new JsonPrimitive(n); }
 
-    static String s(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

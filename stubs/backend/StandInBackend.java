@@ -339,7 +339,7 @@ public class StandInBackend {
     JsonObject userByPhone(String phone) {
         String n = normalPhone(phone);
         if (n.isEmpty()) return null;
-        for (JsonElement e : list("users")) if (normalPhone(Endpoints.s(e.getAsJsonObject(), "mobilePhoneNumber")).equals(n)) return e.getAsJsonObject();
+        for (JsonElement e : list("users")) if (normalPhone(Endpoints.string(e.getAsJsonObject(), "mobilePhoneNumber")).equals(n)) return e.getAsJsonObject();
         return null;
     }
 
@@ -362,10 +362,10 @@ public class StandInBackend {
     JsonObject userInfo(JsonObject u) {
         JsonObject o = new JsonObject();
         o.addProperty("UserId", u.get("id").getAsInt());
-        o.addProperty("Name", Endpoints.s(u, "name"));
-        o.addProperty("Surname", Endpoints.s(u, "surname"));
+        o.addProperty("Name", Endpoints.string(u, "name"));
+        o.addProperty("Surname", Endpoints.string(u, "surname"));
         o.addProperty("IsOnline", u.has("isOnline") && u.get("isOnline").getAsBoolean());
-        o.addProperty("PhotoUrl", Endpoints.s(u, "photoUrl"));
+        o.addProperty("PhotoUrl", Endpoints.string(u, "photoUrl"));
         return o;
     }
 
