@@ -367,7 +367,7 @@ public class ProfileEditFragment extends HomeFragment {
 
     /**
      * Runs only on RESULT_OK. Codes 10 and 2 read camera files from activity.photoPath and
-     * activity.tempPhotoPath. Codes 3 and 4 resolve the gallery URI and need non-null data. Image
+     * activity.coverPhotoPath. Codes 3 and 4 resolve the gallery URI and need non-null data. Image
      * type 1 goes with the profile picture (10, 3) and type 2 with the cover (2, 4). Any other
      * code leaves bao null, so nothing is sent; a file that cannot be read shows an error and
      * sends nothing.
@@ -400,7 +400,7 @@ public class ProfileEditFragment extends HomeFragment {
             } else if (requestCode == 2) {
                 imageUploadBody.setImageType(2);
                 try {
-                    bitmap = BitmapLoader.loadBitmap(activity.tempPhotoPath);
+                    bitmap = BitmapLoader.loadBitmap(activity.coverPhotoPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                     MessageUtil.showError(activity, "Hata! Fotoğraf okunamadı");

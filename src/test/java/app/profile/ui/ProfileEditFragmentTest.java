@@ -268,7 +268,7 @@ public class ProfileEditFragmentTest extends BackendTest {
     public void unreadablePhotoShowsErrorAndUploadsNothing() {
         openEditor(1);
         ProfileEditFragment editor = (ProfileEditFragment) shown(home);
-        home.photoPath = home.tempPhotoPath = new File(home.getCacheDir(), "missing.png").getPath();
+        home.photoPath = home.coverPhotoPath = new File(home.getCacheDir(), "missing.png").getPath();
         Gallery.path = null;
         Robolectric.setupContentProvider(Gallery.class, "media");
         // The camera's (10 profile, 2 cover) results, their file gone, and the gallery's (3, 4), with no file.

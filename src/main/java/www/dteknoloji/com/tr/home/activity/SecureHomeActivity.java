@@ -69,7 +69,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
     public ClientTransport transport;
     final private Gson gson = GsonProvider.getGson();
     public String photoPath;
-    public String tempPhotoPath;
+    public String coverPhotoPath;
     BottomNavigation bottomNavigation;
     boolean connected = true;
 
@@ -263,7 +263,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         addFragment(ProfileEditFragment.newInstance(profileData), R.id.home_fragment_container);
     }
 
-    public File createImageFile(boolean bypass) throws IOException {
+    public File createImageFile(boolean profilePhoto) throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
@@ -273,10 +273,10 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
                 storageDir      /* directory */
         );
 
-        if (bypass) {
+        if (profilePhoto) {
             photoPath = image.getAbsolutePath();
         } else {
-            tempPhotoPath = image.getAbsolutePath();
+            coverPhotoPath = image.getAbsolutePath();
         }
 
         return image;
