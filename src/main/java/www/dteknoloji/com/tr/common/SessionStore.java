@@ -54,8 +54,8 @@ public class SessionStore {
     public Hashtable<String, Object> getCache(){ return this.cache; }
 
     public String getToken() {
-        String tokenKey = PreferenceManager.getDefaultSharedPreferences(this.context).getString("tokenKey", null);
-        return decrypt(tokenKey);
+        String token = PreferenceManager.getDefaultSharedPreferences(this.context).getString("tokenKey", null);
+        return decrypt(token);
     }
 
     public String getUser() {
