@@ -89,7 +89,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         setContentView(R.layout.layout_activity_home);
 
         final ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(SecureHomeActivity.this);
-        builder.imageDownloader(new HeadersHttpConnection(this));
+        builder.imageDownloader(new HeadersImageDownloader(this));
         final ImageLoaderConfiguration config = builder.build();
 
         ImageLoader.getInstance().init(config);
@@ -282,9 +282,9 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         return image;
     }
 
-    public class HeadersHttpConnection extends BaseImageDownloader {
+    public class HeadersImageDownloader extends BaseImageDownloader {
 
-        public HeadersHttpConnection(final Context context) {
+        public HeadersImageDownloader(final Context context) {
             super(context);
         }
 
