@@ -57,29 +57,29 @@ import www.dteknoloji.com.tr.components.navigation.BottomNavigation;
 
 public class SecureHomeActivity extends BaseActivity implements ProfileFragment.ProfileFragmentListener {
     static HubProxy hubProxy;
-    public static String userId;
-    public static String directedText;
+    public static String token;
+    public static String directedName;
     public static int selectedUserId;
-    public static int currentUserType;
-    public static String directedExtra;
+    public static int currentUserId;
+    public static String directedPhotoUrl;
     public static RoundedImageView profilePic;
     public static RoundedImageView otherProfilePic;
     public static ImageView newChatButton;
     HubConnection hubConnection;
     public ClientTransport transport;
-    final private Gson gson2 = GsonProvider.getGson();
+    final private Gson gson = GsonProvider.getGson();
     public String photoPath;
-    public String tempPhotoPath;
+    public String coverPhotoPath;
     BottomNavigation bottomNavigation;
     boolean connected = true;
 
     public static void markCurrentConversationRead() {
-        hubProxy.invoke("Call_SetReadCurrentContentUser", userId, selectedUserId)
+        hubProxy.invoke("Call_SetReadCurrentContentUser", token, selectedUserId)
                 .done(new DecreaseUnreadSuccessAction()).onError(new DecreaseUnreadErrorCallback());
     }
 
     public static void loadOldMessagingUsers() {
-        hubProxy.invoke("call_OldMessagingUserList", userId).done(new AllMessagesSuccessAction())
+        hubProxy.invoke("call_OldMessagingUserList", token).done(new AllMessagesSuccessAction())
                 .onError(new GetAllMessagesErrorCallback());
     }
 
@@ -89,7 +89,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         setContentView(R.layout.layout_activity_home);
 
         final ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(SecureHomeActivity.this);
-        builder.imageDownloader(new HeadersHttpConnection(this));
+        builder.imageDownloader(new HeadersImageDownloader(this));
         final ImageLoaderConfiguration config = builder.build();
 
         ImageLoader.getInstance().init(config);
@@ -97,9 +97,9 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         final SessionStore store = SessionStore.getInstance(this);
         final String userString = store.getUser();
         final String currentToken = store.getToken();
-        final UserProfile userProfile = gson2.fromJson(userString, UserProfile.class);
-        currentUserType = userProfile.getId();
-        userId = currentToken;
+        final UserProfile userProfile = gson.fromJson(userString, UserProfile.class);
+        currentUserId = userProfile.getId();
+        token = currentToken;
         bottomNavigation = (BottomNavigation) findViewById(R.id.bottom_navigation);
 
         profilePic = (RoundedImageView) findViewById(R.id.toolbar_profilepic);
@@ -113,7 +113,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         newChatButton.setOnClickListener(new NewChatClickListener(this));
 
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
-        setupToolbar();
+        setupChatHub();
         // A screen made again from its saved state keeps the screens it had.
         if (savedInstanceState == null && getIntent().getExtras() != null && getIntent().getExtras().getString("directedFragment") != null) {
             String directedId = "";
@@ -168,7 +168,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         return BaseActivity.NavigationType.EMPTY;
     }
 
-    public void setupToolbar() {
+    public void setupChatHub() {
         hubConnection = new HubConnection("https://chat.app.example/signalr");
 
         hubProxy = hubConnection.createHubProxy("dMobileChatHub");
@@ -200,37 +200,37 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
 
     public static void sendPrivateMessage(String message) {
         Log.v("SIGNALR", "Send Message Invoked");
-        hubProxy.invoke("Call_SendPrivateMessage", userId, selectedUserId, message)
+        hubProxy.invoke("Call_SendPrivateMessage", token, selectedUserId, message)
                 .done(new SendMessageSuccessAction()).onError(new SendMessageErrorCallback());
     }
 
     public static void loadLastConversations(int contentId) {
         selectedUserId = contentId;
-        hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
-                .done(new SpecificMessagesSuccessActionAlt()).onError(new SpecificMessagesErrorCallback());
+        hubProxy.invoke("Call_GetLastUserMessageConversations", token, contentId)
+                .done(new LastConversationsSuccessAction()).onError(new LastConversationsErrorCallback());
     }
 
     public static void openDirectedConversation(int contentId, String userImage, String contentName) {
-        directedText = contentName;
+        directedName = contentName;
         selectedUserId = contentId;
-        directedExtra = userImage;
-        hubProxy.invoke("Call_GetLastUserMessageConversations", userId, contentId)
-                .done(new SpecificMessagesSuccessAction()).onError(new AllMessagesErrorCallback());
+        directedPhotoUrl = userImage;
+        hubProxy.invoke("Call_GetLastUserMessageConversations", token, contentId)
+                .done(new DirectedConversationSuccessAction()).onError(new DirectedConversationErrorCallback());
     }
 
-    void logOutSignalR(final String userId) {
-        hubProxy.invoke("LogOutSignalR", userId)
+    void logOutSignalR(final String token) {
+        hubProxy.invoke("LogOutSignalR", token)
                 .done(new DisconnectSuccessAction(this)).onError(new DisconnectErrorCallback(this));
     }
 
     public static void sendMessageToUser(String message, int toUserId) {
         Log.v("SIGNALR", "Send Message Invoked");
-        hubProxy.invoke("Call_SendPrivateMessage", userId, toUserId, message)
-                .done(new SendMessageSuccessActionAlt()).onError(new SendMessageErrorCallbackAlt());
+        hubProxy.invoke("Call_SendPrivateMessage", token, toUserId, message)
+                .done(new SendToUserSuccessAction()).onError(new SendToUserErrorCallback());
     }
 
-    public static void loadUnreadCount(String userId) {
-        hubProxy.invoke("Call_GetUnReadUserMessageCount", userId)
+    public static void loadUnreadCount(String token) {
+        hubProxy.invoke("Call_GetUnReadUserMessageCount", token)
                 .done(new UnreadCountSuccessAction()).onError(new UnreadCountErrorCallback());
     }
 
@@ -263,7 +263,7 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
         addFragment(ProfileEditFragment.newInstance(profileData), R.id.home_fragment_container);
     }
 
-    public File createImageFile(boolean bypass) throws IOException {
+    public File createImageFile(boolean profilePhoto) throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
@@ -273,18 +273,18 @@ public class SecureHomeActivity extends BaseActivity implements ProfileFragment.
                 storageDir      /* directory */
         );
 
-        if (bypass) {
+        if (profilePhoto) {
             photoPath = image.getAbsolutePath();
         } else {
-            tempPhotoPath = image.getAbsolutePath();
+            coverPhotoPath = image.getAbsolutePath();
         }
 
         return image;
     }
 
-    public class HeadersHttpConnection extends BaseImageDownloader {
+    public class HeadersImageDownloader extends BaseImageDownloader {
 
-        public HeadersHttpConnection(final Context context) {
+        public HeadersImageDownloader(final Context context) {
             super(context);
         }
 
