@@ -117,13 +117,13 @@ public class BirizFragment extends HomeFragment {
         selectedSection = "";
 
         BirizTabClickListener listener = new BirizTabClickListener(this);
-        BirizSectionClickListener llListener = new BirizSectionClickListener(this);
+        BirizSectionClickListener sectionListener = new BirizSectionClickListener(this);
 
-        ideaClosedBox.setOnClickListener(llListener);
-        informationClosedBox.setOnClickListener(llListener);
-        thanksClosedBox.setOnClickListener(llListener);
-        invitationClosedBox.setOnClickListener(llListener);
-        permissionClosedBox.setOnClickListener(llListener);
+        ideaClosedBox.setOnClickListener(sectionListener);
+        informationClosedBox.setOnClickListener(sectionListener);
+        thanksClosedBox.setOnClickListener(sectionListener);
+        invitationClosedBox.setOnClickListener(sectionListener);
+        permissionClosedBox.setOnClickListener(sectionListener);
 
         manifestTab.setOnClickListener(listener);
         languageTab.setOnClickListener(listener);
@@ -230,19 +230,19 @@ public class BirizFragment extends HomeFragment {
         button.setFont(FontType.OpensansBold);
         button.setBackgroundDrawable(getResources().getDrawable(R.drawable.border_tab_white));
         if(button == manifestTab) {
-            (Answers.getInstance()).logCustom(new CustomEvent("Biriz Activity").putCustomAttribute("Tab Selected", "Manifest Page"));
+            Answers.getInstance().logCustom(new CustomEvent("Biriz Activity").putCustomAttribute("Tab Selected", "Manifest Page"));
             languageBox.setVisibility(View.GONE);
             manifestBox.setVisibility(View.VISIBLE);
             galleryBox.setVisibility(View.GONE);
         }
         else if(button == languageTab) {
-            (Answers.getInstance()).logCustom(new CustomEvent("Biriz Activity").putCustomAttribute("Tab Selected", "Language Page"));
+            Answers.getInstance().logCustom(new CustomEvent("Biriz Activity").putCustomAttribute("Tab Selected", "Language Page"));
             languageBox.setVisibility(View.VISIBLE);
             manifestBox.setVisibility(View.GONE);
             galleryBox.setVisibility(View.GONE);
         }
         else if(button == galleryTab) {
-            (Answers.getInstance()).logCustom(new CustomEvent("Biriz Activity").putCustomAttribute("Tab Selected", "Gallery Page"));
+            Answers.getInstance().logCustom(new CustomEvent("Biriz Activity").putCustomAttribute("Tab Selected", "Gallery Page"));
             languageBox.setVisibility(View.GONE);
             manifestBox.setVisibility(View.GONE);
             galleryBox.setVisibility(View.VISIBLE);

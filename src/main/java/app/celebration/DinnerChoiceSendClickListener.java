@@ -35,17 +35,17 @@ class DinnerChoiceSendClickListener implements View.OnClickListener {
             Answers.getInstance().logCustom(new CustomEvent("Overtime Activity")
                     .putCustomAttribute("Button Pressed", "Dinner Option Sent"));
 
-            FeedbackForm providerFeedback = new FeedbackForm();
+            FeedbackForm feedback = new FeedbackForm();
 
             // The subject is left empty; only the content carries what the user typed.
-            providerFeedback.setSubject("");
-            providerFeedback.setContent(fragment.feedbackText.getText().toString());
-            providerFeedback.setFeedbackType(3);
+            feedback.setSubject("");
+            feedback.setContent(fragment.feedbackText.getText().toString());
+            feedback.setFeedbackType(3);
 
             BaseActivity.RequestBuilder<Boolean> rb = activity.new RequestBuilder<>("Common/Feedback", Boolean.class);
             rb.setMode(OverlayMode.CONTENT);
             // The form is handed to the builder here and sent with send() rather than sendGet().
-            rb.setBody(providerFeedback);
+            rb.setBody(feedback);
             rb.setCallback(new UpdateSuccessCallback(this));
             rb.send();
         }

@@ -29,9 +29,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         ListView listView = this.owner.listView;
         // getChildAt takes an index among visible rows, hence the offset. It is null when the row
         // is off screen, and then no refresh happens.
-        View culprit = listView.getChildAt(position - listView.getFirstVisiblePosition());
-        if (culprit != null) {
-            this.owner.bindView(culprit, empl);
+        View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+        if (row != null) {
+            this.owner.bindView(row, empl);
             this.owner.adapter.notifyDataSetChanged();
         }
     }

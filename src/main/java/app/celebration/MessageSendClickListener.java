@@ -36,7 +36,7 @@ class MessageSendClickListener implements View.OnClickListener {
             // is the single selected recipient.
             Answers.getInstance().logCustom(new CustomEvent("Celebration Message Activity")
                     .putCustomAttribute("Celebration Type " + Integer.toString(owner.celebrationType),
-                            (Integer) owner.selectedMessages.keySet().toArray()[0] + " Received"));
+                            owner.selectedMessages.keySet().toArray()[0] + " Received"));
 
             SecureHomeActivity.sendMessageToUser(message, (Integer) this.owner.selectedMessages.keySet().toArray()[0]);
             MessageUtil.showMessage(this.owner.getContext(), "Kutlama", "Mesajınız iletilmiştir!", null);

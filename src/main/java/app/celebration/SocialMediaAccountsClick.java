@@ -22,6 +22,6 @@ class SocialMediaAccountsClick implements View.OnClickListener {
     public void onClick(View v) {
         Answers.getInstance().logCustom(new CustomEvent("Social Media Activity").putCustomAttribute("Button Pressed", "Social Media Channels"));
 
-        fragment.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome), R.id.home_fragment_container);
+        fragment.addFragment(SocialMediaFragment.newInstance(fragment.hostActivity, fragment.fromHome), R.id.home_fragment_container);
     }
 }

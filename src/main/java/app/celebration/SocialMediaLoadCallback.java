@@ -40,7 +40,7 @@ class SocialMediaLoadCallback implements Callbacks.ResultCallback<SocialMention[
             // The empty mentions screen leaves the back stack, so the system back key goes where
             // the channel list's own back button goes.
             activity.getSupportFragmentManager().popBackStackImmediate();
-            activity.addFragment(SocialMediaFragment.newInstance(fragment.section, fragment.fromHome),R.id.home_fragment_container);
+            activity.addFragment(SocialMediaFragment.newInstance(fragment.hostActivity, fragment.fromHome),R.id.home_fragment_container);
         }
     }
 }

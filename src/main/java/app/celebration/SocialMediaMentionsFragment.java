@@ -38,7 +38,7 @@ public class SocialMediaMentionsFragment extends HomeFragment {
     SocialMediaAdapter adapter;
     BaseButton accountsButton;
     String source;
-    BaseActivity section;
+    BaseActivity hostActivity;
     /**
      * Forwarded to SocialMediaFragment.newInstance. It is set true only when the load returns an
      * empty result.
@@ -51,11 +51,11 @@ public class SocialMediaMentionsFragment extends HomeFragment {
     String selectedText;
 
     /**
-     * section is kept in a field, not arguments, and is passed on to SocialMediaFragment.
+     * hostActivity is kept in a field, not arguments, and is passed on to SocialMediaFragment.
      */
-    public static SocialMediaMentionsFragment newInstance(BaseActivity section) {
+    public static SocialMediaMentionsFragment newInstance(BaseActivity hostActivity) {
         SocialMediaMentionsFragment f = new SocialMediaMentionsFragment();
-        f.section = section;
+        f.hostActivity = hostActivity;
         return f;
     }
 
